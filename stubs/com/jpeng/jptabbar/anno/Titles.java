@@ -1,0 +1,13 @@
+// Stand-in for JPTabBar's com.jpeng.jptabbar.anno.Titles: marks the hosting activity's String[]
+// of tab titles, read by JPTabBar through reflection.
+package com.jpeng.jptabbar.anno;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Titles {
+}
