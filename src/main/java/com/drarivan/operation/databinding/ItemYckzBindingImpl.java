@@ -1,0 +1,54 @@
+package com.drarivan.operation.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.view.View;
+import com.drarivan.operation.BR;
+import com.drarivan.operation.adapter.KaiZhaItem;
+
+// ItemYckzBinding: variable item (KaiZhaItem); binding shows the gate's position and device id.
+public class ItemYckzBindingImpl extends ItemYckzBinding {
+    private boolean dirty;
+    private KaiZhaItem item;
+
+    public ItemYckzBindingImpl(DataBindingComponent component, View root) {
+        super(component, root);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        dirty = true;
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return dirty;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != BR.item) {
+            return false;
+        }
+        item = (KaiZhaItem) variable;
+        invalidateAll();
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        dirty = false;
+        if (item == null) {
+            return;
+        }
+        tvPosition.setText(item.data.installPostion);
+        tvEquip.setText("设备号：" + item.data.equipId);
+    }
+}
