@@ -106,7 +106,7 @@ public class ExceptionActivity extends TopBarBaseActivity {
                         for (ExceptionBean item : data) {
                             items.add(new ExceptionItem(mContext, item));
                         }
-                        binding.rvData.addNormal(false, items);
+                        binding.rvData.addNormal(mCurrentPage > 1, items);
 
                         if (items.size() == mPageSize) {
                             mCurrentPage++;

@@ -50,6 +50,10 @@ public abstract class TopBarBaseActivity extends BaseActivity {
                 messageClick();
             }
         });
+        // With one message only tvTips1 is shown (see setTips); a tap on it does the same.
+        activityTopBarBaseBinding.tvTips1.setOnClickListener(v -> {
+            if (MyApplication.getInstance().getMessages().size() > 0) messageClick();
+        });
     }
 
     @Override

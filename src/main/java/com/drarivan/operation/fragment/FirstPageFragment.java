@@ -491,7 +491,7 @@ public class FirstPageFragment extends BaseFragment implements GeocodeSearch.OnG
                             tv_rechargeMoneyUnit.setText("元");
                             tv_errMoney.setText(homeBean.refundTotalMoney+"元");
                             if(homeBean.remotePass >= 10000){
-                                tv_errNum.setText(nf.format(homeBean.remotePass) + "万辆");
+                                tv_errNum.setText(nf.format(homeBean.remotePass / 10000.0) + "万辆");
                             }else{
                                 tv_errNum.setText(homeBean.remotePass + "辆");
                             }
