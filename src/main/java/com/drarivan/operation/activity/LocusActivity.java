@@ -174,7 +174,7 @@ public class LocusActivity extends TopBarBaseActivity {
                 .useGradient(true)
                 .width(18));
         //将轨迹移入视野内
-        LatLngBounds bounds = new LatLngBounds(latLngs.get(0), latLngs.get(latLngs.size() - 2));
+        LatLngBounds bounds = new LatLngBounds(latLngs.get(0), latLngs.get(latLngs.size() - 1));
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
     }
 
@@ -183,7 +183,7 @@ public class LocusActivity extends TopBarBaseActivity {
             showMessage("请先设置路线");
             return;
         }
-        LatLngBounds bounds1 = new LatLngBounds(latLngs.get(0), latLngs.get(latLngs.size() - 2));
+        LatLngBounds bounds1 = new LatLngBounds(latLngs.get(0), latLngs.get(latLngs.size() - 1));
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds1, 50));
         SmoothMoveMarker smoothMarker = new SmoothMoveMarker(aMap);
         // 设置滑动的图标

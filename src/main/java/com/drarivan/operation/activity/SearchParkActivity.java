@@ -186,7 +186,7 @@ public class SearchParkActivity extends TopBarBaseActivity {
                     for (CarPark bean : carParks) {
                         temp.add(new CarParkItem(bean));
                     }
-                    binding.rvData.addNormal(false, temp);
+                    binding.rvData.addNormal(mCurrentPage > 1, temp);
                     // A full page of 20 means more may exist, so the page advances and load-more
                     // stays on; a short page ends paging.
                     if (temp.size() == mPageSize) {

@@ -47,7 +47,7 @@ public class XunChangActivity extends TopBarBaseActivity {
     /**
      * 单击图片查看
      */
-    public static final int REQUEST_CODE_PREVIEW = 201;
+    public static final int REQUEST_CODE_PREVIEW = PictureHorRecyclerview.REQUEST_CODE_PREVIEW;
     private ActivityXunchangBinding binding;
     private String mParkId, mParkName;
     /**
@@ -62,8 +62,8 @@ public class XunChangActivity extends TopBarBaseActivity {
     private ReportExceptionDialog mDialog;
     private String recordId;
     /**
-     * mPos is the 1-based row whose photo picker is open, and takeMySuccess writes its result back
-     * to that row. uploadPos is the 0-based row currently being submitted.
+     * mPos is the 1-based row whose photo picker or preview is open, and takeMySuccess writes its
+     * result back to that row. uploadPos is the 0-based row currently being submitted.
      */
     private int mPos = 1, uploadPos, mmaxImageCount = 6;
     private PictureHorRecyclerview mClickPic;
@@ -231,12 +231,20 @@ public class XunChangActivity extends TopBarBaseActivity {
                         @Override
                         public void delete(int pos, PictureHorRecyclerview pictureCheckRecyclerView) {
                             // Rebuilds the stored path list from the widget after a photo is
-                            // removed, so the saved bean matches what is shown.
+                            // removed, so the saved bean and the photos to submit match what is
+                            // shown.
                             RealmList<String> imgPath = new RealmList<>();
                             for (ImageItem im : pictureCheckRecyclerView.getTotleImages()) {
                                 imgPath.add(im.path);
                             }
                             mZhibiaos.get(pos - 1).realmSet$images(imgPath);
+                            mImgs.put(pos - 1, imgPath);
+                        }
+
+                        @Override
+                        public void preview(int pos, PictureHorRecyclerview pictureCheckRecyclerView) {
+                            mPos = pos;
+                            mClickPic = pictureCheckRecyclerView;
                         }
                     }));
                 }
@@ -437,6 +445,13 @@ public class XunChangActivity extends TopBarBaseActivity {
                                         imgPath.add(im.path);
                                     }
                                     mZhibiaos.get(pos - 1).realmSet$images(imgPath);
+                                    mImgs.put(pos - 1, imgPath);
+                                }
+
+                                @Override
+                                public void preview(int pos, PictureHorRecyclerview pictureCheckRecyclerView) {
+                                    mPos = pos;
+                                    mClickPic = pictureCheckRecyclerView;
                                 }
                             }));
                         }
@@ -617,6 +632,8 @@ public class XunChangActivity extends TopBarBaseActivity {
                 if (req.isEnd == 1) {
                     //清空本地质量及数据
                     mHander.sendEmptyMessage(1);
+                    // Nothing is left for onPause to store again.
+                    mZhibiaos = null;
                     showMessage("提交完成");
                     finish();
                 } else {
@@ -654,7 +671,8 @@ public class XunChangActivity extends TopBarBaseActivity {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 mimages = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (mimages != null) {
-                    // Preview results are appended the same way as picker results.
+                    // The preview returns the row's remaining photos, which replace its list.
+                    mselImageList.clear();
                     mselImageList.addAll(mimages);//预览界面选择后返回的对象
                     takeMySuccess(mselImageList);
                 }

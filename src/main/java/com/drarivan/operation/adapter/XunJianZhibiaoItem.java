@@ -91,6 +91,11 @@ public class XunJianZhibiaoItem extends BaseItem {
             }
 
             @Override
+            public void onPreview() {
+                mListener.preview(data.realmGet$index(), mBinding.pic);
+            }
+
+            @Override
             public void onDelete() {
                 mListener.delete(data.realmGet$index(), mBinding.pic);
             }
@@ -121,6 +126,8 @@ public class XunJianZhibiaoItem extends BaseItem {
         void openCamera(int index, PictureHorRecyclerview pictureView);
 
         void delete(int index, PictureHorRecyclerview pictureView);
+
+        void preview(int index, PictureHorRecyclerview pictureView);
 
         void onChecked(int index, boolean isCheck);
     }

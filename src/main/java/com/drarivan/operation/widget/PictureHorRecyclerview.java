@@ -75,6 +75,8 @@ public class PictureHorRecyclerview extends RecyclerView {
             public void onItemClick(View view, int position) {
                 // -1 marks the add cell; any other position is an image to preview.
                 if (position != -1) {
+                    // Tells the host which strip the preview's result belongs to.
+                    if (mListener != null) mListener.onPreview();
                     Intent intent = new Intent(mContext, ImagePreviewDelActivity.class);
                     // The cast requires getImages() to return an ArrayList, or this throws
                     // ClassCastException.
@@ -132,6 +134,8 @@ public class PictureHorRecyclerview extends RecyclerView {
 
     public interface ImageClickListener {
         void onAddClick();
+
+        void onPreview();
 
         void onDelete();
     }
