@@ -1,7 +1,6 @@
 package com.drarivan.operation.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -12,7 +11,7 @@ import com.drarivan.operation.R;
 import com.drarivan.operation.widget.PictureLayout;
 
 // Binding of layout activity_add_exception (what the data binding compiler would generate): its views by id.
-public abstract class ActivityAddExceptionBinding extends ViewDataBinding {
+public abstract class ActivityAddExceptionBinding extends BaseBinding {
     public final LinearLayout llPark;
     public final TextView tvParkName;
     public final RecyclerView rvType;
@@ -21,7 +20,7 @@ public abstract class ActivityAddExceptionBinding extends ViewDataBinding {
     public final Button btnSubmit;
 
     protected ActivityAddExceptionBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         llPark = root.findViewById(R.id.ll_park);
         tvParkName = root.findViewById(R.id.tv_park_name);
         rvType = root.findViewById(R.id.rv_type);

@@ -1,7 +1,6 @@
 package com.drarivan.operation.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -11,7 +10,7 @@ import com.drarivan.operation.R;
 import com.drarivan.operation.widget.PictureLayout;
 
 // Binding of layout activity_deal_with_exception (what the data binding compiler would generate): its views by id.
-public abstract class ActivityDealWithExceptionBinding extends ViewDataBinding {
+public abstract class ActivityDealWithExceptionBinding extends BaseBinding {
     public final TextView tvName;
     public final TextView tvExceptionType;
     public final TextView tvExceptionTip;
@@ -25,7 +24,7 @@ public abstract class ActivityDealWithExceptionBinding extends ViewDataBinding {
     public final TextView tvDealTime;
 
     protected ActivityDealWithExceptionBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         tvName = root.findViewById(R.id.tv_name);
         tvExceptionType = root.findViewById(R.id.tv_exception_type);
         tvExceptionTip = root.findViewById(R.id.tv_exception_tip);

@@ -1,7 +1,6 @@
 package com.drarivan.operation.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.Button;
@@ -10,7 +9,7 @@ import android.widget.EditText;
 import com.drarivan.operation.R;
 
 // Binding of layout activity_login (what the data binding compiler would generate): its views by id.
-public abstract class ActivityLoginBinding extends ViewDataBinding {
+public abstract class ActivityLoginBinding extends BaseBinding {
     public final TabLayout tab;
     public final EditText etAccount;
     public final EditText etPwd;
@@ -18,7 +17,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     public final Button btnLogin;
 
     protected ActivityLoginBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         tab = root.findViewById(R.id.tab);
         etAccount = root.findViewById(R.id.et_account);
         etPwd = root.findViewById(R.id.et_pwd);

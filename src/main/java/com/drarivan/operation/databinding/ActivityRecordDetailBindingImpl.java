@@ -3,39 +3,11 @@ package com.drarivan.operation.databinding;
 import android.databinding.DataBindingComponent;
 import android.view.View;
 
-// ActivityRecordDetailBinding with no variables: binding only marks itself clean.
+// ActivityRecordDetailBinding with no variables.
 public class ActivityRecordDetailBindingImpl extends ActivityRecordDetailBinding {
-    private boolean dirty;
-
     public ActivityRecordDetailBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirty = false;
     }
 }

@@ -1,7 +1,6 @@
 package com.drarivan.operation.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -10,14 +9,14 @@ import com.drarivan.operation.R;
 import com.drarivan.operation.widget.MyRecyclerview;
 
 // Binding of layout activity_search_park (what the data binding compiler would generate): its views by id.
-public abstract class ActivitySearchParkBinding extends ViewDataBinding {
+public abstract class ActivitySearchParkBinding extends BaseBinding {
     public final LinearLayout llHeader;
     public final ImageView ivBack;
     public final EditText etSearch;
     public final MyRecyclerview rvData;
 
     protected ActivitySearchParkBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         llHeader = root.findViewById(R.id.ll_header);
         ivBack = root.findViewById(R.id.iv_back);
         etSearch = root.findViewById(R.id.et_search);

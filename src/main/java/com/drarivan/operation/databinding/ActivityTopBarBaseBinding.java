@@ -1,7 +1,6 @@
 package com.drarivan.operation.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -13,7 +12,7 @@ import com.drarivan.operation.R;
 import com.drarivan.operation.widget.VerticalTextview;
 
 // Binding of layout activity_top_bar_base (what the data binding compiler would generate): its views by id.
-public abstract class ActivityTopBarBaseBinding extends ViewDataBinding {
+public abstract class ActivityTopBarBaseBinding extends BaseBinding {
     public final RelativeLayout toolbar;
     public final Button btnBack;
     public final TextView tvTitle;
@@ -27,7 +26,7 @@ public abstract class ActivityTopBarBaseBinding extends ViewDataBinding {
     public final FrameLayout viewContent;
 
     protected ActivityTopBarBaseBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         toolbar = root.findViewById(R.id.toolbar);
         btnBack = root.findViewById(R.id.btn_back);
         tvTitle = root.findViewById(R.id.tv_title);

@@ -3,39 +3,11 @@ package com.drarivan.operation.databinding;
 import android.databinding.DataBindingComponent;
 import android.view.View;
 
-// ActivityWebBinding with no variables: binding only marks itself clean.
+// ActivityWebBinding with no variables.
 public class ActivityWebBindingImpl extends ActivityWebBinding {
-    private boolean dirty;
-
     public ActivityWebBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirty = false;
     }
 }

@@ -1,7 +1,6 @@
 package com.drarivan.operation.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +8,7 @@ import com.drarivan.operation.R;
 import com.drarivan.operation.widget.MyRecyclerview;
 
 // Binding of layout activity_xungang_recode (what the data binding compiler would generate): its views by id.
-public abstract class ActivityXungangRecodeBinding extends ViewDataBinding {
+public abstract class ActivityXungangRecodeBinding extends BaseBinding {
     public final CardView cvTop1;
     public final TextView btnGangting;
     public final TextView btnJingli;
@@ -18,7 +17,7 @@ public abstract class ActivityXungangRecodeBinding extends ViewDataBinding {
     public final MyRecyclerview rvData;
 
     protected ActivityXungangRecodeBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         cvTop1 = root.findViewById(R.id.cv_top1);
         btnGangting = root.findViewById(R.id.btn_gangting);
         btnJingli = root.findViewById(R.id.btn_jingli);

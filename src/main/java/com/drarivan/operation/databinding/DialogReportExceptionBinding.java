@@ -1,7 +1,6 @@
 package com.drarivan.operation.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -10,7 +9,7 @@ import android.widget.TextView;
 import com.drarivan.operation.R;
 
 // Binding of layout dialog_report_exception (what the data binding compiler would generate): its views by id.
-public abstract class DialogReportExceptionBinding extends ViewDataBinding {
+public abstract class DialogReportExceptionBinding extends BaseBinding {
     public final TextView tvName;
     public final RadioButton rbUrgent;
     public final EditText etContent;
@@ -19,7 +18,7 @@ public abstract class DialogReportExceptionBinding extends ViewDataBinding {
     public final Button btnReport;
 
     protected DialogReportExceptionBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         tvName = root.findViewById(R.id.tv_name);
         rbUrgent = root.findViewById(R.id.rb_urgent);
         etContent = root.findViewById(R.id.et_content);

@@ -1,7 +1,6 @@
 package com.drarivan.operation.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,7 +10,7 @@ import com.drarivan.operation.widget.IconTextButton;
 import com.drarivan.operation.widget.MyRecyclerview;
 
 // Binding of layout fragment_first_page (what the data binding compiler would generate): its views by id.
-public abstract class FragmentFirstPageBinding extends ViewDataBinding {
+public abstract class FragmentFirstPageBinding extends BaseBinding {
     public final Banner banner;
     public final RelativeLayout rlYc;
     public final TextView tvMore;
@@ -21,7 +20,7 @@ public abstract class FragmentFirstPageBinding extends ViewDataBinding {
     public final View layoutManager;
 
     protected FragmentFirstPageBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         banner = root.findViewById(R.id.banner);
         rlYc = root.findViewById(R.id.rl_yc);
         tvMore = root.findViewById(R.id.tv_more);

@@ -1,7 +1,6 @@
 package com.drarivan.operation.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -13,7 +12,7 @@ import com.amap.api.maps.MapView;
 import com.drarivan.operation.R;
 
 // Binding of layout fragment_rydw (what the data binding compiler would generate): its views by id.
-public abstract class FragmentRydwBinding extends ViewDataBinding {
+public abstract class FragmentRydwBinding extends BaseBinding {
     public final MapView map;
     public final LinearLayout llSearch;
     public final EditText etSearch;
@@ -28,7 +27,7 @@ public abstract class FragmentRydwBinding extends ViewDataBinding {
     public final ImageView ivLocus;
 
     protected FragmentRydwBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         map = root.findViewById(R.id.map);
         llSearch = root.findViewById(R.id.ll_search);
         etSearch = root.findViewById(R.id.et_search);

@@ -1,7 +1,6 @@
 package com.drarivan.operation.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,13 +8,13 @@ import com.drarivan.operation.R;
 import com.drarivan.operation.widget.MyRecyclerview;
 
 // Binding of layout fragment_yckz (what the data binding compiler would generate): its views by id.
-public abstract class FragmentYckzBinding extends ViewDataBinding {
+public abstract class FragmentYckzBinding extends BaseBinding {
     public final RelativeLayout rlSelect;
     public final TextView tvSelectName;
     public final MyRecyclerview rvData;
 
     protected FragmentYckzBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         rlSelect = root.findViewById(R.id.rl_select);
         tvSelectName = root.findViewById(R.id.tv_select_name);
         rvData = root.findViewById(R.id.rv_data);

@@ -7,24 +7,12 @@ import com.drarivan.operation.adapter.CarParkItem;
 
 // ItemCarParkBinding: variable item (CarParkItem); binding shows the car park's name and address.
 public class ItemCarParkBindingImpl extends ItemCarParkBinding {
-    private boolean dirty;
     private CarParkItem item;
 
     public ItemCarParkBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
     }
 
     @Override
@@ -38,13 +26,8 @@ public class ItemCarParkBindingImpl extends ItemCarParkBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
-        dirty = false;
+        super.executeBindings();
         if (item == null) {
             return;
         }

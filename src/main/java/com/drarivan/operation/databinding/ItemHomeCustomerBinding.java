@@ -1,19 +1,18 @@
 package com.drarivan.operation.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import com.drarivan.operation.R;
 
 // Binding of layout item_home_customer (what the data binding compiler would generate): its views by id.
-public abstract class ItemHomeCustomerBinding extends ViewDataBinding {
+public abstract class ItemHomeCustomerBinding extends BaseBinding {
     public final TextView tvText;
     public final Button btnDo;
 
     protected ItemHomeCustomerBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         tvText = root.findViewById(R.id.tv_text);
         btnDo = root.findViewById(R.id.btn_do);
     }

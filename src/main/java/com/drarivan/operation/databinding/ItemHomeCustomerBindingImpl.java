@@ -7,24 +7,12 @@ import com.drarivan.operation.adapter.HomeCustomerItem;
 
 // ItemHomeCustomerBinding: variable item (HomeCustomerItem); binding shows its text.
 public class ItemHomeCustomerBindingImpl extends ItemHomeCustomerBinding {
-    private boolean dirty;
     private HomeCustomerItem item;
 
     public ItemHomeCustomerBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
     }
 
     @Override
@@ -38,13 +26,8 @@ public class ItemHomeCustomerBindingImpl extends ItemHomeCustomerBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
-        dirty = false;
+        super.executeBindings();
         if (item == null) {
             return;
         }

@@ -1,7 +1,6 @@
 package com.drarivan.operation.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -9,7 +8,7 @@ import android.widget.TextView;
 import com.drarivan.operation.R;
 
 // Binding of layout item_home_leader (what the data binding compiler would generate): its views by id.
-public abstract class ItemHomeLeaderBinding extends ViewDataBinding {
+public abstract class ItemHomeLeaderBinding extends BaseBinding {
     public final TextView tvParkName;
     public final TextView tvLocation;
     public final TextView tvTime;
@@ -18,7 +17,7 @@ public abstract class ItemHomeLeaderBinding extends ViewDataBinding {
     public final LinearLayout llUnSign;
 
     protected ItemHomeLeaderBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         tvParkName = root.findViewById(R.id.tv_park_name);
         tvLocation = root.findViewById(R.id.tv_location);
         tvTime = root.findViewById(R.id.tv_time);

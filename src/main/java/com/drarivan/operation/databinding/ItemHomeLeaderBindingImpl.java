@@ -6,8 +6,6 @@ import com.drarivan.operation.BR;
 
 // ItemHomeLeaderBinding: variable item (QianDaoItem), whose onBinding fills the views itself.
 public class ItemHomeLeaderBindingImpl extends ItemHomeLeaderBinding {
-    private boolean dirty;
-
     public ItemHomeLeaderBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
         setRootTag(root);
@@ -15,28 +13,7 @@ public class ItemHomeLeaderBindingImpl extends ItemHomeLeaderBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
-    }
-
-    @Override
     public boolean setVariable(int variableId, Object variable) {
         return variableId == BR.item;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirty = false;
     }
 }

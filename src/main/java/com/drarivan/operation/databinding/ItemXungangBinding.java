@@ -1,7 +1,6 @@
 package com.drarivan.operation.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -10,7 +9,7 @@ import com.drarivan.operation.R;
 import com.drarivan.operation.widget.PictureHorRecyclerview;
 
 // Binding of layout item_xungang (what the data binding compiler would generate): its views by id.
-public abstract class ItemXungangBinding extends ViewDataBinding {
+public abstract class ItemXungangBinding extends BaseBinding {
     public final TextView tvIndex;
     public final TextView tvName;
     public final CheckBox cbCheck;
@@ -18,7 +17,7 @@ public abstract class ItemXungangBinding extends ViewDataBinding {
     public final PictureHorRecyclerview pic;
 
     protected ItemXungangBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         tvIndex = root.findViewById(R.id.tv_index);
         tvName = root.findViewById(R.id.tv_name);
         cbCheck = root.findViewById(R.id.cb_check);

@@ -1,18 +1,17 @@
 package com.drarivan.operation.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 import com.drarivan.operation.R;
 
 // Binding of layout item_xungang_record (what the data binding compiler would generate): its views by id.
-public abstract class ItemXungangRecordBinding extends ViewDataBinding {
+public abstract class ItemXungangRecordBinding extends BaseBinding {
     public final TextView tvReportName;
     public final TextView tvReportTime;
 
     protected ItemXungangRecordBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         tvReportName = root.findViewById(R.id.tv_report_name);
         tvReportTime = root.findViewById(R.id.tv_report_time);
     }

@@ -1,19 +1,18 @@
 package com.drarivan.operation.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 import com.drarivan.operation.R;
 
 // Binding of layout item_yckz (what the data binding compiler would generate): its views by id.
-public abstract class ItemYckzBinding extends ViewDataBinding {
+public abstract class ItemYckzBinding extends BaseBinding {
     public final TextView tvPosition;
     public final TextView tvEquip;
     public final TextView tvKaizha;
 
     protected ItemYckzBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         tvPosition = root.findViewById(R.id.tv_position);
         tvEquip = root.findViewById(R.id.tv_equip);
         tvKaizha = root.findViewById(R.id.tv_kaizha);

@@ -7,24 +7,12 @@ import com.drarivan.operation.adapter.KaiZhaItem;
 
 // ItemYckzBinding: variable item (KaiZhaItem); binding shows the gate's position and device id.
 public class ItemYckzBindingImpl extends ItemYckzBinding {
-    private boolean dirty;
     private KaiZhaItem item;
 
     public ItemYckzBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
     }
 
     @Override
@@ -38,13 +26,8 @@ public class ItemYckzBindingImpl extends ItemYckzBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
-        dirty = false;
+        super.executeBindings();
         if (item == null) {
             return;
         }

@@ -1,14 +1,13 @@
 package com.drarivan.operation.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import com.drarivan.operation.R;
 
 // Binding of layout item_ycsb (what the data binding compiler would generate): its views by id.
-public abstract class ItemYcsbBinding extends ViewDataBinding {
+public abstract class ItemYcsbBinding extends BaseBinding {
     public final TextView tvParkName;
     public final TextView tvType;
     public final TextView tvLevel;
@@ -16,7 +15,7 @@ public abstract class ItemYcsbBinding extends ViewDataBinding {
     public final Button btnStatus;
 
     protected ItemYcsbBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         tvParkName = root.findViewById(R.id.tv_park_name);
         tvType = root.findViewById(R.id.tv_type);
         tvLevel = root.findViewById(R.id.tv_level);

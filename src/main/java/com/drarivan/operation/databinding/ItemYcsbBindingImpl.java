@@ -7,24 +7,12 @@ import com.drarivan.operation.adapter.ExceptionItem;
 
 // ItemYcsbBinding: variable item (ExceptionItem); binding shows its park, type, level, time and status.
 public class ItemYcsbBindingImpl extends ItemYcsbBinding {
-    private boolean dirty;
     private ExceptionItem item;
 
     public ItemYcsbBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
     }
 
     @Override
@@ -38,13 +26,8 @@ public class ItemYcsbBindingImpl extends ItemYcsbBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
-        dirty = false;
+        super.executeBindings();
         if (item == null) {
             return;
         }

@@ -7,24 +7,12 @@ import com.drarivan.operation.adapter.NoticeItem;
 
 // ItemYyggBinding: variable item (NoticeItem); binding shows the notice's title, author and time.
 public class ItemYyggBindingImpl extends ItemYyggBinding {
-    private boolean dirty;
     private NoticeItem item;
 
     public ItemYyggBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
     }
 
     @Override
@@ -38,13 +26,8 @@ public class ItemYyggBindingImpl extends ItemYyggBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
-        dirty = false;
+        super.executeBindings();
         if (item == null) {
             return;
         }
