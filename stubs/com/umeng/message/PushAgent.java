@@ -37,10 +37,6 @@ public class PushAgent {
         callBack.onMessage(true, "alias " + alias + " (" + type + ") set");
     }
 
-    public String getAlias() {
-        return alias;
-    }
-
     public void setMessageHandler(UmengMessageHandler handler) {
         this.messageHandler = handler;
     }

@@ -1,6 +1,5 @@
 package com.drarivan.operation;
 
-import static com.drarivan.operation.PhotosTest.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,9 +17,7 @@ import com.drarivan.operation.bean.ExceptionBean;
 import com.drarivan.operation.databinding.ActivityAddExceptionBinding;
 import com.drarivan.operation.databinding.ActivityDealWithExceptionBinding;
 import com.drarivan.operation.databinding.ActivityExceptionBinding;
-import com.drarivan.operation.databinding.FragmentFirstPageBinding;
 import com.drarivan.operation.databinding.FragmentYcsbBinding;
-import com.drarivan.operation.fragment.FirstPageFragment;
 import com.drarivan.operation.manager.HttpManager;
 import com.drarivan.operation.widget.MyRecyclerview;
 
@@ -52,7 +49,7 @@ public class ExceptionJobsTest extends AppTestBase {
         assertEquals("未处理", text(row, R.id.btn_status));
         row.performClick();
         DealWithExceptionActivity deal = follow(main, DealWithExceptionActivity.class);
-        assertEquals("处理异常", text(deal.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("处理异常", text(deal, R.id.tv_title));
         assertEquals("科技园停车场", deal.<ActivityDealWithExceptionBinding>getContentViewBinding().tvName.getText().toString());
     }
 
@@ -65,7 +62,7 @@ public class ExceptionJobsTest extends AppTestBase {
         MyRecyclerview rv = tab.rvData;
         tab.llAddJinjiException.performClick();
         AddExceptionActivity add = follow(main, AddExceptionActivity.class);
-        assertEquals("上报紧急异常", text(add.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("上报紧急异常", text(add, R.id.tv_title));
         ActivityAddExceptionBinding b = add.getContentViewBinding();
         b.llPark.performClick();
         pick(add, "华强北");
@@ -98,7 +95,7 @@ public class ExceptionJobsTest extends AppTestBase {
         dispose(main, closed, "已修复");
         home(main).tvMore.performClick();
         ExceptionActivity list = follow(main, ExceptionActivity.class);
-        assertEquals("未处理异常", text(list.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("未处理异常", text(list, R.id.tv_title));
         MyRecyclerview rv = list.<ActivityExceptionBinding>getContentViewBinding().rvData;
         waitFor(() -> rv.getAdapter().getItemCount() > 0);
         assertEquals(open, id(rv, 0));
@@ -138,7 +135,7 @@ public class ExceptionJobsTest extends AppTestBase {
         row(rv, 0).performClick();
         deal = follow(main, DealWithExceptionActivity.class);
         b = deal.getContentViewBinding();
-        assertEquals("异常详情", text(deal.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("异常详情", text(deal, R.id.tv_title));
         assertEquals(View.GONE, b.btnDeal.getVisibility());
         assertFalse(b.etTips.isEnabled());
         assertEquals("已清理", b.etTips.getText().toString());
@@ -176,7 +173,7 @@ public class ExceptionJobsTest extends AppTestBase {
         String id = report(main, "P003", "1-1", 1, null);
         exceptionTab(main).llAddException.performClick();
         AddExceptionActivity add = follow(main, AddExceptionActivity.class);
-        assertEquals("上报异常", text(add.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("上报异常", text(add, R.id.tv_title));
         ActivityAddExceptionBinding b = add.getContentViewBinding();
         waitFor(() -> b.rvType.getAdapter().getItemCount() == 7);
         pass(20);
@@ -200,10 +197,6 @@ public class ExceptionJobsTest extends AppTestBase {
         deal.<ActivityDealWithExceptionBinding>getContentViewBinding().btnDeal.performClick();
         waitFor(() -> "请填写处理意见".equals(toast()));
         assertFalse(deal.isFinishing());
-    }
-
-    private static FragmentFirstPageBinding home(MainActivity main) {
-        return fragment(main, FirstPageFragment.class).getViewDataBinding();
     }
 
     private static ExceptionBean bean(MyRecyclerview rv, int position) {

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -47,7 +44,7 @@ public class GateAndSearchTest extends AppTestBase {
         waitFor(() -> rows(rv, R.id.tv_position).equals(asList("北门入口", "北门出口")));
 
         Object shown = rv.getAdapter().getItem(1);
-        rv.getRecyclerView().getChildAt(1).findViewById(R.id.tv_kaizha).performClick();
+        row(rv, 1).findViewById(R.id.tv_kaizha).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.btn_sure).performClick();
         assertEquals("请输入开闸原因", toast());
@@ -76,14 +73,14 @@ public class GateAndSearchTest extends AppTestBase {
         b.etSearch.setText("停车场");
         List<String> first = asList("市民中心停车场", "会展中心停车场");
         waitFor(() -> rows(b.rvData, R.id.tv_park_name).equals(first));
-        pullUp(b.rvData);
+        pull(b.rvData, false);
         waitFor(() -> rows(b.rvData, R.id.tv_park_name).size() == 4);
         assertEquals(asList("市民中心停车场", "会展中心停车场", "华强北地下停车场", "莲花山公园停车场"), rows(b.rvData, R.id.tv_park_name));
         b.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> rows(b.rvData, R.id.tv_park_name).equals(first));
         b.etSearch.setText("公园");
         waitFor(() -> rows(b.rvData, R.id.tv_park_name).equals(asList("莲花山公园停车场", "深圳湾公园停车场")));
-        b.rvData.getRecyclerView().getChildAt(1).performClick();
+        row(b.rvData, 1).performClick();
         assertTrue(s.isFinishing());
         assertEquals(1, shadowOf(s).getResultCode());
         assertEquals("深圳湾公园停车场", shadowOf(s).getResultIntent().<CarPark>getParcelableExtra("data").parkName);
@@ -107,27 +104,12 @@ public class GateAndSearchTest extends AppTestBase {
         assertEquals("科技园停车场", text(add, R.id.tv_park_name));
     }
 
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static List<String> rows(MyRecyclerview rv, int id) {
+    private static List<String> rows(MyRecyclerview rv, int id) {
         RecyclerView r = rv.getRecyclerView();
         List<String> out = new ArrayList<>();
         for (int i = 0; i < r.getChildCount(); i++) {
             out.add(text(r.getChildAt(i), id));
         }
         return out;
-    }
-
-    /** Pulls the list up past its end, as a finger does to load more. */
-    static void pullUp(MyRecyclerview rv) {
-        View l = (View) rv.getRecyclerView().getParent();
-        float x = l.getWidth() / 2f, y = l.getHeight() - 10, d = 40 * l.getResources().getDisplayMetrics().density;
-        for (int i = 0; i <= 3; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 3 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-            l.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y - i * d, 0));
-        }
-        idle();
     }
 }

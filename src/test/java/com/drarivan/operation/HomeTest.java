@@ -6,16 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.app.DatePickerDialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,16 +28,14 @@ import com.drarivan.operation.utils.DateUtils;
 import com.drarivan.operation.widget.MyRecyclerview;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 4-6: the home page by user level, signing in at a car park with the GPS upload, the notices. */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -54,7 +44,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void boothStaffHomeShowsExceptionsAndCarParks() {
         MainActivity main = loginAs("gt01", 0);
-        FragmentFirstPageBinding b = home(main).getViewDataBinding();
+        FragmentFirstPageBinding b = home(main);
         waitFor(() -> b.rvQiandao.getAdapter().getItemCount() > 0 && b.rvYc.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, b.rlYc.getVisibility());
         assertEquals(View.GONE, b.layoutManager.getVisibility());
@@ -73,7 +63,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void projectManagerHomeShowsCarParks() {
-        FragmentFirstPageBinding b = home(loginAs("xm01", 1)).getViewDataBinding();
+        FragmentFirstPageBinding b = home(loginAs("xm01", 1));
         waitFor(() -> b.rvQiandao.getAdapter().getItemCount() > 0);
         assertEquals(4, rows(b.rvQiandao));
         assertEquals("巡检", text(row(b.rvQiandao, 0), R.id.btn_xun_chang));
@@ -86,12 +76,12 @@ public class HomeTest extends AppTestBase {
     @Test
     public void managerDashboardFollowsTheChosenDate() {
         MainActivity main = loginAs("qy01", 1);
-        View v = home(main).<FragmentFirstPageBinding>getViewDataBinding().layoutManager;
+        View v = home(main).layoutManager;
         waitFor(() -> text(v, R.id.tv_in_count).length() > 0);
         assertEquals(DateUtils.longToString(System.currentTimeMillis(), "yyyy-MM-dd"), text(v, R.id.tv_date));
         assertEquals("1260辆", text(v, R.id.tv_in_count));
         assertEquals("6个", text(v, R.id.tv_park_count));
-        pickDate(v, 2020, 0, 1);
+        pickDate(v, new GregorianCalendar(2020, 0, 1));
         waitFor(() -> text(v, R.id.tv_in_count).equals("0辆"));
         assertEquals("2020-01-01", text(v, R.id.tv_date));
         v.findViewById(R.id.ll_ysy).performClick();
@@ -101,9 +91,9 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void signInSendsTheAddressAndStartsTheGpsUploadOnce() throws Exception {
-        locate();
+        locate(22.54, 114.05);
         MainActivity main = loginAs("gt02", 0);
-        FirstPageFragment f = home(main);
+        FirstPageFragment f = fragment(main, FirstPageFragment.class);
         FragmentFirstPageBinding b = f.getViewDataBinding();
         waitFor(() -> b.rvQiandao.getAdapter().getItemCount() > 0);
         Address a = new Address(Locale.CHINA);
@@ -132,7 +122,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void signInNeedsALocationAndAnAddress() {
-        FragmentFirstPageBinding b = home(loginAs("gt02", 0)).getViewDataBinding();
+        FragmentFirstPageBinding b = home(loginAs("gt02", 0));
         waitFor(() -> b.rvQiandao.getAdapter().getItemCount() > 0);
         View park = row(b.rvQiandao, 1);
         // no location permission: no fix comes
@@ -140,7 +130,7 @@ public class HomeTest extends AppTestBase {
         pass(30000);
         assertEquals("定位失败", toast());
         // a fix with no known address: the server refuses the sign-in
-        locate();
+        locate(22.54, 114.05);
         park.findViewById(R.id.btn_qiandao).performClick();
         waitFor(() -> "未获取到签到位置".equals(toast()));
         assertTrue(row(b.rvQiandao, 1).findViewById(R.id.btn_qiandao).isEnabled());
@@ -149,7 +139,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void bannerShowsTheLatestNoticesAndOpensThem() {
         MainActivity main = loginAs("gt01", 0);
-        FragmentFirstPageBinding b = home(main).getViewDataBinding();
+        FragmentFirstPageBinding b = home(main);
         TextView shown = (TextView) b.banner.getCurrentView();
         waitFor(() -> shown.length() > 0);
         assertEquals("关于加强节假日停车场巡检工作的通知", shown.getText().toString());
@@ -178,7 +168,7 @@ public class HomeTest extends AppTestBase {
             int n = i;
             waitFor(() -> done[0] == n);
         }
-        FragmentFirstPageBinding b = home(start(MainActivity.class)).getViewDataBinding();
+        FragmentFirstPageBinding b = home(start(MainActivity.class));
         waitFor(() -> b.rvYc.getAdapter().getItemCount() > 0);
         assertEquals(4, rows(b.rvYc));
         assertEquals("home-4", text(row(b.rvYc, 0), R.id.tv_text));
@@ -201,9 +191,9 @@ public class HomeTest extends AppTestBase {
             opens.addAll(Collections.nCopies(12345, open));
         }
         try {
-            View v = home(loginAs("zb01", 1)).<FragmentFirstPageBinding>getViewDataBinding().layoutManager;
+            View v = home(loginAs("zb01", 1)).layoutManager;
             waitFor(() -> text(v, R.id.tv_errNum).length() > 0);
-            pickDate(v, 2020, 0, 2);
+            pickDate(v, new GregorianCalendar(2020, 0, 2));
             waitFor(() -> text(v, R.id.tv_errNum).contains("万"));
             assertEquals("1.23万辆", text(v, R.id.tv_errNum));
         } finally {
@@ -213,46 +203,13 @@ public class HomeTest extends AppTestBase {
         }
     }
 
-    private static FirstPageFragment home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FirstPageFragment) {
-                return (FirstPageFragment) f;
-            }
-        }
-        throw new AssertionError("no home page");
-    }
-
-    /** Row i of a list, after a frame has laid it out. */
-    private static View row(MyRecyclerview list, int i) {
-        pass(100);
-        return list.getRecyclerView().getChildAt(i);
-    }
-
     private static int rows(MyRecyclerview list) {
         pass(100);
         return list.getRecyclerView().getChildCount();
     }
 
-    private static void pickDate(View dashboard, int year, int month, int day) {
-        dashboard.findViewById(R.id.tv_date).performClick();
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(year, month, day);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     private static String url(WebActivity web) {
         return shadowOf(web.<ActivityWebBinding>getContentViewBinding().wvWeb).getLastLoadedUrl();
-    }
-
-    /** Grants the location permission and gives the device a fix. */
-    private static void locate() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(22.54);
-        l.setLongitude(114.05);
-        l.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
     }
 
     /** GPS points the backend holds for gt02. */
@@ -265,11 +222,5 @@ public class HomeTest extends AppTestBase {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.drarivan.operation.bean.LoginBean;
-import com.drarivan.operation.event.TokenExpiredEvent;
 import com.drarivan.operation.http.ApiException;
 import com.drarivan.operation.http.ApiUtil;
 import com.drarivan.operation.http.CommonSubscriber;
@@ -27,7 +26,6 @@ import java.util.concurrent.TimeoutException;
 import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
 import retrofit2.HttpException;
@@ -35,15 +33,6 @@ import retrofit2.Response;
 
 /** The rules every request of the jobs rests on: result filtering, body conversion, error mapping. */
 public class HttpRulesTest {
-
-    public static class Expiries {
-        int count;
-
-        @Subscribe
-        public void on(TokenExpiredEvent e) {
-            count++;
-        }
-    }
 
     private static String error(Throwable e) {
         CommonSubscriber<Object> s = new CommonSubscriber<Object>(null) {
@@ -86,7 +75,7 @@ public class HttpRulesTest {
 
     @Test
     public void expiredLoginPostsTheEventInsteadOfAnError() {
-        Expiries expiries = new Expiries();
+        AppTestBase.Expiries expiries = new AppTestBase.Expiries();
         EventBus.getDefault().register(expiries);
         try {
             assertNull(error(new ApiException(result(101, "登录已过期", null))));

@@ -13,7 +13,6 @@ import com.drarivan.operation.activity.LoginActivity;
 import com.drarivan.operation.activity.MainActivity;
 import com.drarivan.operation.bean.LoginBean;
 import com.drarivan.operation.dialog.CommonTipsDialog;
-import com.drarivan.operation.event.TokenExpiredEvent;
 import com.drarivan.operation.manager.AccountManager;
 import com.umeng.message.PushAgent;
 
@@ -21,7 +20,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -37,15 +35,6 @@ public class MainScreenTest extends AppTestBase {
         @Implementation
         protected static void killProcess(int pid) {
             throw new IllegalStateException("process killed");
-        }
-    }
-
-    public static class Expiries {
-        int count;
-
-        @Subscribe
-        public void on(TokenExpiredEvent e) {
-            count++;
         }
     }
 

@@ -3,17 +3,11 @@ package com.drarivan.operation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -30,7 +24,6 @@ import com.drarivan.operation.widget.MyRecyclerview;
 import com.drarivan.operation.widget.PictureHorRecyclerview;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 
@@ -38,12 +31,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Calendar;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -175,11 +163,11 @@ public class PatrolTest extends AppTestBase {
         MyRecyclerview parks = (MyRecyclerview) search.findViewById(R.id.rv_data);
         waitFor(() -> parks.getAdapter().getItemCount() == 6);
         row(parks, 5).performClick();
-        back(rec, search);
+        back(search, rec);
         waitFor(() -> b.rvData.getAdapter().getItemCount() == 20);
         assertEquals("深圳湾公园停车场", b.tvParkName.getText().toString());
         assertEquals("上报人：李岗亭", text(row(b.rvData, 0), R.id.tv_report_name));
-        pullUp(b.rvData);
+        pull(b.rvData, false);
         waitFor(() -> b.rvData.getAdapter().getItemCount() == 21);
         b.btnJingli.performClick();
         waitFor(() -> b.rvData.getAdapter().getItemCount() == 1);
@@ -187,9 +175,11 @@ public class PatrolTest extends AppTestBase {
         // each filter starts again at the first page
         b.btnGangting.performClick();
         waitFor(() -> b.rvData.getAdapter().getItemCount() == 20);
-        pickDate(rec, -1);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        pickDate(b.getRoot(), day);
         waitFor(() -> b.rvData.findViewById(R.id.tv_empty) != null && b.rvData.findViewById(R.id.tv_empty).isShown());
-        pickDate(rec, 0);
+        pickDate(b.getRoot(), Calendar.getInstance());
         waitFor(() -> b.rvData.getRecyclerView().isShown());
         assertEquals(20, b.rvData.getAdapter().getItemCount());
         row(b.rvData, 0).performClick();
@@ -209,7 +199,7 @@ public class PatrolTest extends AppTestBase {
 
     /** Ticks the first n pictures in the album for row r. */
     private static void addPhotos(Activity xc, MyRecyclerview rows, int r, int n) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File dir = pictures();
         dir.mkdirs();
         for (int i = 0; i < 3; i++) {
             try (FileOutputStream f = new FileOutputStream(new File(dir, "p" + i + ".jpg"))) {
@@ -220,28 +210,22 @@ public class PatrolTest extends AppTestBase {
         strip.findViewHolderForAdapterPosition(strip.getAdapter().getItemCount() - 1).itemView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_view_picture_album).performClick();
         ImageGridActivity grid = follow(xc, ImageGridActivity.class);
-        ViewGroup root = (ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup root = content(grid);
         GridView g = (GridView) root.getChildAt(0);
         for (int i = 0; i < n; i++) {
             g.performItemClick(g.getChildAt(i), i, i);
         }
         root.getChildAt(1).performClick();
-        back(xc, grid);
+        back(grid, xc);
     }
 
     /** Opens row r's first photo in the preview and deletes it there. */
     private static void preview(Activity xc, MyRecyclerview rows, int r) {
         strip(row(rows, r)).findViewHolderForAdapterPosition(0).itemView.performClick();
         ImagePreviewDelActivity p = follow(xc, ImagePreviewDelActivity.class);
-        ViewGroup root = (ViewGroup) ((ViewGroup) p.findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
+        ((ViewGroup) content(p).getChildAt(0)).getChildAt(1).performClick();
         p.onBackPressed();
-        back(xc, p);
-    }
-
-    private static void back(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
+        back(p, xc);
     }
 
     /** Each row as shown: index, + pass / - fail, number of photos. */
@@ -255,37 +239,8 @@ public class PatrolTest extends AppTestBase {
         return s.toString();
     }
 
-    private static View row(MyRecyclerview list, int i) {
-        return laidOut(list.getRecyclerView(), 1080, 20000).findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private static RecyclerView strip(View row) {
         return laidOut((RecyclerView) row.findViewById(R.id.pic), 2000, 300);
-    }
-
-    private static RecyclerView laidOut(RecyclerView rv, int w, int h) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, w, rv.getMeasuredHeight());
-        return rv;
-    }
-
-    private static void pullUp(MyRecyclerview list) {
-        View v = list.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {900, 700, 500, 500};
-        for (int i = 0; i < 4; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i, i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP
-                    : MotionEvent.ACTION_MOVE, 100, ys[i], 0));
-        }
-    }
-
-    private static void pickDate(Activity a, int days) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, days);
-        a.findViewById(R.id.tv_date).performClick();
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** A finished patrol record at P006, sent straight to the backend: rows alternate pass and fail. */
@@ -294,27 +249,6 @@ public class PatrolTest extends AppTestBase {
         for (int i = 1; i <= rows; i++) {
             api(token, "patrol/indicatorSubmit.html", "{recordId:'" + id + "',quotaCode:'" + i + "',quotaName:'项" + i
                     + "',quotaResult:" + (i % 2) + ",isEnd:" + (i == rows ? 1 : 0) + "}");
-        }
-    }
-
-    private static String token(String account, int type) throws Exception {
-        return api(null, "user/login.html?password=e10adc3949ba59abbe56e057f20f883e&userName=" + account + "&userType=" + type, "")
-                .getAsJsonObject().get("token").getAsString();
-    }
-
-    /** Calls the backend directly (test set-up and checks); gives the answer's body. */
-    private static JsonElement api(String token, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(body.getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject().get("body");
         }
     }
 }

@@ -4,12 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -22,19 +17,13 @@ import com.amap.api.maps.model.Polyline;
 import com.drarivan.operation.activity.LocusActivity;
 import com.drarivan.operation.activity.MainActivity;
 import com.drarivan.operation.fragment.RydwFragment;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -54,7 +43,7 @@ public class StaffMapTest extends AppTestBase {
         // a marker per located person; the bounds of all of them and of those signed in at P005
         double[] all = {90, -90, 180, -180}, park = {22.54, 22.54, 113.948, 113.948};
         int located = 0;
-        for (JsonElement p : body(token("qy01", 1), "exception/staffLocation.html").getAsJsonArray()) {
+        for (JsonElement p : api(token("qy01", 1), "exception/staffLocation.html", "").getAsJsonArray()) {
             JsonObject o = p.getAsJsonObject();
             double lat = o.get("lat").getAsDouble(), lng = o.get("lng").getAsDouble();
             if (lat != 0 && lng != 0) {
@@ -84,12 +73,7 @@ public class StaffMapTest extends AppTestBase {
         assertEquals(View.VISIBLE, v.findViewById(R.id.tv_close).getVisibility());
         assertCentre(a, park);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location me = new Location(LocationManager.GPS_PROVIDER);
-        me.setLatitude(22.70);
-        me.setLongitude(114.30);
-        me.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(me);
+        locate(22.70, 114.30);
         v.findViewById(R.id.iv_loaction).performClick();
         idle();
         assertEquals(located + 1, a.getMapScreenMarkers().size());
@@ -124,9 +108,7 @@ public class StaffMapTest extends AppTestBase {
         LocusActivity l = follow(main, LocusActivity.class);
         AMap a = map(l.getWindow().getDecorView());
         waitFor(() -> a.getMapScreenMarkers().size() == 2);
-        Field f = LocusActivity.class.getDeclaredField("mPolyline");
-        f.setAccessible(true);
-        List<LatLng> line = ((Polyline) f.get(l)).getPoints();
+        List<LatLng> line = ((Polyline) field(l, "mPolyline")).getPoints();
         assertEquals(asList("22.5,114.0", "22.51,114.01", "22.52,114.0"), asList(s(line.get(0)), s(line.get(1)), s(line.get(2))));
         List<Marker> m = a.getMapScreenMarkers();
         assertEquals(s(line.get(0)), s(m.get(0).getPosition()));
@@ -144,34 +126,34 @@ public class StaffMapTest extends AppTestBase {
         assertFalse(ends.contains(half) || half.equals(s(line.get(1))));
     }
 
-    static String s(LatLng p) {
+    private static String s(LatLng p) {
         return p.latitude + "," + p.longitude;
     }
 
-    static boolean at(LatLng p, double lat, double lng) {
+    private static boolean at(LatLng p, double lat, double lng) {
         return p.latitude == lat && p.longitude == lng;
     }
 
-    static void grow(double[] b, double lat, double lng) {
+    private static void grow(double[] b, double lat, double lng) {
         b[0] = Math.min(b[0], lat);
         b[1] = Math.max(b[1], lat);
         b[2] = Math.min(b[2], lng);
         b[3] = Math.max(b[3], lng);
     }
 
-    static void assertCentre(AMap a, double[] b) {
+    private static void assertCentre(AMap a, double[] b) {
         CameraPosition c = a.getCameraPosition();
         assertEquals((b[0] + b[1]) / 2, c.target.latitude, 1e-9);
         assertEquals((b[2] + b[3]) / 2, c.target.longitude, 1e-9);
     }
 
-    static AMap map(View v) {
+    private static AMap map(View v) {
         return ((MapView) v.findViewById(R.id.map)).getMap();
     }
 
     /** Opens the staff map tab once the markers of the first load are there; waits for the tab's reload. */
-    static View openMap(MainActivity main) {
-        View v = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RydwFragment).findFirst().get().getView();
+    private static View openMap(MainActivity main) {
+        View v = fragment(main, RydwFragment.class).getView();
         AMap a = map(v);
         waitFor(() -> !a.getMapScreenMarkers().isEmpty());
         Marker first = a.getMapScreenMarkers().get(0);
@@ -181,7 +163,7 @@ public class StaffMapTest extends AppTestBase {
     }
 
     /** Taps the marker icon standing at the point (bottom-centre anchored), placed by the stand-in's projection. */
-    static void tapMarker(View v, double lat, double lng) {
+    private static void tapMarker(View v, double lat, double lng) {
         MapView map = v.findViewById(R.id.map);
         CameraPosition c = map.getMap().getCameraPosition();
         double scale = 256 * Math.pow(2, c.zoom) / 360;
@@ -192,28 +174,13 @@ public class StaffMapTest extends AppTestBase {
         idle();
     }
 
-    static String token(String account, int type) throws IOException {
-        return body(null, "user/login.html?password=e10adc3949ba59abbe56e057f20f883e&userName=" + account + "&userType=" + type)
-                .getAsJsonObject().get("token").getAsString();
-    }
-
     /** Signs the user in at the park (if any) and reports the points, 20 s apart. */
-    static void report(String token, String parkId, double... latLng) throws IOException {
+    private static void report(String token, String parkId, double... latLng) throws IOException {
         if (parkId != null) {
-            body(token, "user/signIn.html?signPosition=x&parkId=" + parkId);
+            api(token, "user/signIn.html?signPosition=x&parkId=" + parkId, "");
         }
         for (int i = 0; i < latLng.length; i += 2) {
-            body(token, "user/gpsReport.html?lat=" + latLng[i] + "&lng=" + latLng[i + 1] + "&reportTime=2024-10-01%2008:00:" + (10 + i * 10));
-        }
-    }
-
-    static JsonElement body(String token, String path) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return new Gson().fromJson(in.useDelimiter("\\A").next(), JsonObject.class).get("body");
+            api(token, "user/gpsReport.html?lat=" + latLng[i] + "&lng=" + latLng[i + 1] + "&reportTime=2024-10-01%2008:00:" + (10 + i * 10), "");
         }
     }
 }

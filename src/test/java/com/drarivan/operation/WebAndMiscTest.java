@@ -63,7 +63,7 @@ public class WebAndMiscTest extends AppTestBase {
     @Test
     public void patrolAndRippleScreensOpen() {
         XunGangActivity patrol = launch(XunGangActivity.class, new Intent());
-        assertEquals("巡岗", text(patrol.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("巡岗", text(patrol, R.id.tv_title));
         TestActivity test = launch(TestActivity.class, new Intent());
         RippleBackground ripple = (RippleBackground) test.findViewById(R.id.layout_ripple_animation);
         assertFalse(ripple.isRippleRunning());
