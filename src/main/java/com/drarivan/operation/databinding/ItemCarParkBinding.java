@@ -4,9 +4,10 @@ import android.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 import com.drarivan.operation.R;
+import com.drarivan.operation.adapter.CarParkItem;
 
 // Binding of layout item_car_park (what the data binding compiler would generate): its views by id.
-public abstract class ItemCarParkBinding extends BaseBinding {
+public abstract class ItemCarParkBinding extends ItemBinding<CarParkItem> {
     public final TextView tvParkName;
     public final TextView tvParkAddress;
 

@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import com.drarivan.operation.R;
+import com.drarivan.operation.adapter.HomeCustomerItem;
 
 // Binding of layout item_home_customer (what the data binding compiler would generate): its views by id.
-public abstract class ItemHomeCustomerBinding extends BaseBinding {
+public abstract class ItemHomeCustomerBinding extends ItemBinding<HomeCustomerItem> {
     public final TextView tvText;
     public final Button btnDo;
 

@@ -6,9 +6,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.drarivan.operation.R;
+import com.drarivan.operation.adapter.QianDaoItem;
 
 // Binding of layout item_home_leader (what the data binding compiler would generate): its views by id.
-public abstract class ItemHomeLeaderBinding extends BaseBinding {
+public abstract class ItemHomeLeaderBinding extends ItemBinding<QianDaoItem> {
     public final TextView tvParkName;
     public final TextView tvLocation;
     public final TextView tvTime;

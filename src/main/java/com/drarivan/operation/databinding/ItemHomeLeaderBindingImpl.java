@@ -2,7 +2,6 @@ package com.drarivan.operation.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.view.View;
-import com.drarivan.operation.BR;
 
 // ItemHomeLeaderBinding: variable item (QianDaoItem), whose onBinding fills the views itself.
 public class ItemHomeLeaderBindingImpl extends ItemHomeLeaderBinding {
@@ -10,10 +9,5 @@ public class ItemHomeLeaderBindingImpl extends ItemHomeLeaderBinding {
         super(component, root);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return variableId == BR.item;
     }
 }

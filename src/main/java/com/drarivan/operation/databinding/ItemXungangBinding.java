@@ -7,9 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.drarivan.operation.R;
 import com.drarivan.operation.widget.PictureHorRecyclerview;
+import com.drarivan.operation.adapter.BaseItem;
 
 // Binding of layout item_xungang (what the data binding compiler would generate): its views by id.
-public abstract class ItemXungangBinding extends BaseBinding {
+public abstract class ItemXungangBinding extends ItemBinding<BaseItem> {
     public final TextView tvIndex;
     public final TextView tvName;
     public final CheckBox cbCheck;

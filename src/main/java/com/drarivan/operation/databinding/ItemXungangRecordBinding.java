@@ -4,9 +4,10 @@ import android.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 import com.drarivan.operation.R;
+import com.drarivan.operation.adapter.XunJianRecordItem;
 
 // Binding of layout item_xungang_record (what the data binding compiler would generate): its views by id.
-public abstract class ItemXungangRecordBinding extends BaseBinding {
+public abstract class ItemXungangRecordBinding extends ItemBinding<XunJianRecordItem> {
     public final TextView tvReportName;
     public final TextView tvReportTime;
 

@@ -4,9 +4,10 @@ import android.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 import com.drarivan.operation.R;
+import com.drarivan.operation.adapter.KaiZhaItem;
 
 // Binding of layout item_yckz (what the data binding compiler would generate): its views by id.
-public abstract class ItemYckzBinding extends BaseBinding {
+public abstract class ItemYckzBinding extends ItemBinding<KaiZhaItem> {
     public final TextView tvPosition;
     public final TextView tvEquip;
     public final TextView tvKaizha;

@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import com.drarivan.operation.R;
+import com.drarivan.operation.adapter.ExceptionItem;
 
 // Binding of layout item_ycsb (what the data binding compiler would generate): its views by id.
-public abstract class ItemYcsbBinding extends BaseBinding {
+public abstract class ItemYcsbBinding extends ItemBinding<ExceptionItem> {
     public final TextView tvParkName;
     public final TextView tvType;
     public final TextView tvLevel;
