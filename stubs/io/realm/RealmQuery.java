@@ -22,6 +22,12 @@ public class RealmQuery<E extends RealmModel> {
         return this;
     }
 
+    public RealmQuery<E> equalTo(String fieldName, Integer value) {
+        fields.add(Realm.field(clazz, fieldName));
+        values.add(value);
+        return this;
+    }
+
     public RealmResults<E> findAll() {
         RealmResults<E> results = new RealmResults<>(realm);
         next:

@@ -77,6 +77,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.realm.Realm;
 import server.StubServer;
 
@@ -101,8 +102,13 @@ public abstract class AppTestBase {
         }
     }
 
+    /** An error that a device would have ended the app with; RxJava hands those on to the thread. */
+    private static Throwable crash;
+
     @Before
     public void newProcess() throws Exception {
+        crash = null;
+        RxJavaPlugins.setErrorHandler(e -> crash = crash == null ? e : crash);
         if (server == null) {
             server = new StubServer();
             server.start(0);
@@ -128,6 +134,10 @@ public abstract class AppTestBase {
             a.finish();
         }
         idle();
+        RxJavaPlugins.reset();
+        if (crash != null) {
+            throw new AssertionError("the app crashed", crash);
+        }
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
@@ -188,7 +198,11 @@ public abstract class AppTestBase {
 
     /** Starts the app, logs in on the role tab given and returns the main screen. */
     protected static MainActivity loginAs(String account, int tab) {
-        LoginActivity login = start(LoginActivity.class);
+        return login(start(LoginActivity.class), account, tab);
+    }
+
+    /** Logs in on the login screen given, on the role tab given; returns the main screen. */
+    protected static MainActivity login(LoginActivity login, String account, int tab) {
         ActivityLoginBinding b = ((com.drarivan.operation.activity.TopBarBaseActivity) login).getContentViewBinding();
         b.tab.getTabAt(tab).select();
         b.etAccount.setText(account);

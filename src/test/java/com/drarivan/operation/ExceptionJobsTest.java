@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drarivan.operation.activity.AddExceptionActivity;
 import com.drarivan.operation.activity.DealWithExceptionActivity;
@@ -24,6 +27,8 @@ import com.drarivan.operation.widget.MyRecyclerview;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 
@@ -164,6 +169,12 @@ public class ExceptionJobsTest extends AppTestBase {
             waitFor(() -> rv.getAdapter().getItemCount() == 20);
             assertEquals(first, id(rv, 0));
         }
+        // back on the tab after load-more, it starts again at page 1
+        pull(tab, false);
+        waitFor(() -> tab.getAdapter().getItemCount() > 20);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        waitFor(() -> tab.getAdapter().getItemCount() == 20);
     }
 
     /** Reporting needs a park and a type; handling without a note is refused by the server. */
@@ -178,6 +189,12 @@ public class ExceptionJobsTest extends AppTestBase {
         waitFor(() -> b.rvType.getAdapter().getItemCount() == 7);
         pass(20);
         b.rvType.getChildAt(0).performClick();
+        // scrolled away and back, only the picked type's row is red
+        RecyclerView types = laidOut(b.rvType, 1080, 40);
+        types.scrollBy(0, 10000);
+        assertOnlyRed(types, 0);
+        types.scrollBy(0, -10000);
+        assertOnlyRed(types, 0);
         b.btnSubmit.performClick();
         assertEquals("请选择停车场", toast());
         add.finish();
@@ -197,6 +214,16 @@ public class ExceptionJobsTest extends AppTestBase {
         deal.<ActivityDealWithExceptionBinding>getContentViewBinding().btnDeal.performClick();
         waitFor(() -> "请填写处理意见".equals(toast()));
         assertFalse(deal.isFinishing());
+    }
+
+    /** Each shown type's text is white on red for the picked position only. */
+    private static void assertOnlyRed(RecyclerView types, int picked) {
+        int white = ContextCompat.getColor(types.getContext(), R.color.white);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            View v = types.getChildAt(i);
+            int colour = ((TextView) v.findViewById(R.id.tv_name)).getCurrentTextColor();
+            assertEquals(types.getChildAdapterPosition(v) == picked, colour == white);
+        }
     }
 
     private static ExceptionBean bean(MyRecyclerview rv, int position) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -78,6 +79,15 @@ public class GateAndSearchTest extends AppTestBase {
         assertEquals(asList("市民中心停车场", "会展中心停车场", "华强北地下停车场", "莲花山公园停车场"), rows(b.rvData, R.id.tv_park_name));
         b.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> rows(b.rvData, R.id.tv_park_name).equals(first));
+        // a second keystroke's page 1 arriving after the first's full page replaces it too
+        b.etSearch.setText("停");
+        idle();
+        awaitAnswer();
+        b.etSearch.setText("停车");
+        idle();
+        awaitAnswer();
+        waitFor(() -> rows(b.rvData, R.id.tv_park_name).equals(first));
+        assertEquals(2, b.rvData.getAdapter().getItemCount());
         b.etSearch.setText("公园");
         waitFor(() -> rows(b.rvData, R.id.tv_park_name).equals(asList("莲花山公园停车场", "深圳湾公园停车场")));
         row(b.rvData, 1).performClick();
@@ -102,6 +112,15 @@ public class GateAndSearchTest extends AppTestBase {
         add.findViewById(R.id.ll_park).performClick();
         pick(add, "科技园");
         assertEquals("科技园停车场", text(add, R.id.tv_park_name));
+    }
+
+    /** Waits, without running it, for the backend's answer to reach the main thread. */
+    private static void awaitAnswer() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            assertTrue("no answer", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
     }
 
     private static List<String> rows(MyRecyclerview rv, int id) {

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarivan.operation.activity.ExceptionActivity;
+import com.drarivan.operation.activity.LoginActivity;
 import com.drarivan.operation.activity.MainActivity;
 import com.drarivan.operation.activity.WebActivity;
 import com.drarivan.operation.activity.YunyingGonggaoActivity;
@@ -36,6 +37,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 4-6: the home page by user level, signing in at a car park with the GPS upload, the notices. */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -118,6 +120,23 @@ public class HomeTest extends AppTestBase {
         Thread.sleep(300);
         idle();
         assertEquals(before + 2, gpsPoints());
+    }
+
+    @Test
+    public void theGpsUploadStartsAgainAfterSignOutAndANewLogin() throws Exception {
+        locate(22.54, 114.05);
+        api(token("gt02", 0), "user/signIn.html?parkId=P001&signPosition=addr", "");
+        int before = gpsPoints();
+        MainActivity main = loginAs("gt02", 0);
+        waitFor(() -> gpsPoints() == before + 1);
+        tab(main, 4);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        waitFor(main::isFinishing);
+        api(token("gt02", 0), "user/signIn.html?parkId=P001&signPosition=addr", "");
+        int again = gpsPoints();
+        login(follow(main, LoginActivity.class), "gt02", 0);
+        waitFor(() -> gpsPoints() == again + 1);
+        api(token("gt02", 0), "exception/signBack.html", "");
     }
 
     @Test

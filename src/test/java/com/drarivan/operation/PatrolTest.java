@@ -19,7 +19,10 @@ import com.drarivan.operation.activity.RecordDetailActivity;
 import com.drarivan.operation.activity.SearchParkActivity;
 import com.drarivan.operation.activity.XunChangActivity;
 import com.drarivan.operation.activity.XunGangRecordActivity;
+import com.drarivan.operation.bean.CarPark;
+import com.drarivan.operation.bean.XungangZhibiaoBean;
 import com.drarivan.operation.databinding.ActivityXungangRecodeBinding;
+import com.drarivan.operation.manager.RealmManager;
 import com.drarivan.operation.widget.MyRecyclerview;
 import com.drarivan.operation.widget.PictureHorRecyclerview;
 import com.google.gson.JsonElement;
@@ -37,6 +40,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.realm.Realm;
 
 /** Jobs 15 (patrol) and 16 (patrol records), and the rules they rest on. */
 public class PatrolTest extends AppTestBase {
@@ -187,6 +192,28 @@ public class PatrolTest extends AppTestBase {
         waitFor(() -> detail.getAdapter().getItemCount() == 3);
         assertEquals("1+0 2-0 3+0", state(detail));
         assertEquals("项2", text(row(detail, 1), R.id.tv_name));
+        // opened for a given park, the records load at once
+        CarPark given = new CarPark();
+        given.parkId = "P006";
+        given.parkName = "深圳湾公园停车场";
+        MyRecyclerview list = launch(XunGangRecordActivity.class, new Intent().putExtra("data", given))
+                .<ActivityXungangRecodeBinding>getContentViewBinding().rvData;
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
+    public void storedRowsAreDeletedByTheirIndex() {
+        RealmManager m = new RealmManager(Realm.getDefaultInstance());
+        for (int i = 1; i <= 2; i++) {
+            XungangZhibiaoBean row = new XungangZhibiaoBean();
+            row.realmSet$code("10" + i);
+            row.realmSet$index(i);
+            assertTrue(m.insert(row));
+        }
+        assertTrue(m.deleteByField(XungangZhibiaoBean.class, "index", 2));
+        assertEquals(1, m.findAll(XungangZhibiaoBean.class).size());
+        assertEquals(1, ((XungangZhibiaoBean) m.findAll(XungangZhibiaoBean.class).get(0)).realmGet$index());
+        m.close();
     }
 
     private static ActivityController<XunChangActivity> open(String parkId) {

@@ -39,6 +39,9 @@ public class PhotosTest extends AppTestBase {
         pickFromAlbum(add, pic, "a.png");
         assertEquals("[" + new File(pictures(), "a.png") + "]", paths(pic));
         waitLoaded(pic, 0);
+        // the add cell's hidden close icon, hit through its widened touch area, deletes nothing
+        cell(pic, 1).findViewById(R.id.iv_close).performClick();
+        assertEquals("[" + new File(pictures(), "a.png") + "]", paths(pic));
 
         cell(pic, 1).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();

@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -113,17 +114,49 @@ public class StaffMapTest extends AppTestBase {
         List<Marker> m = a.getMapScreenMarkers();
         assertEquals(s(line.get(0)), s(m.get(0).getPosition()));
         assertEquals(s(line.get(2)), s(m.get(1).getPosition()));
-        // the moving marker starts 2 s later and walks the line in the 40 s between the reports
+        // framed around every point, the middle one too
+        assertCentre(a, new double[]{22.50, 22.52, 114.00, 114.01});
+        // the moving marker starts 2 s later and walks the line from start to end in the 40 s between the reports
         ShadowChoreographer.setPaused(true);
         pass(2000);
         Marker moving = a.getMapScreenMarkers().get(2);
-        String from = s(moving.getPosition());
+        assertEquals(s(line.get(0)), s(moving.getPosition()));
         pass(20000);
         String half = s(moving.getPosition());
         pass(25000);
-        List<String> ends = asList(s(line.get(0)), s(line.get(2)));
-        assertTrue(ends.contains(from) && ends.contains(s(moving.getPosition())) && !from.equals(s(moving.getPosition())));
-        assertFalse(ends.contains(half) || half.equals(s(line.get(1))));
+        assertEquals(s(line.get(2)), s(moving.getPosition()));
+        assertFalse(asList(s(line.get(0)), s(line.get(1)), s(line.get(2))).contains(half));
+    }
+
+    @Test
+    public void markersWithoutAPersonShowNothing() throws Exception {
+        // only people without a position: no marker, and the map stays where it is
+        synchronized (server) {
+            ((Map<?, ?>) field(server, "gps")).clear();
+        }
+        report(token("gt02", 0), null, 0, 0);
+        MainActivity main = loginAs("xm01", 1);
+        RydwFragment f = fragment(main, RydwFragment.class);
+        waitFor(() -> loaded(f) != null);
+        Object first = loaded(f);
+        tab(main, 3);
+        waitFor(() -> loaded(f) != first);
+        View v = f.getView();
+        assertTrue(map(v).getMapScreenMarkers().isEmpty());
+        // the own-location marker is nobody's
+        locate(22.70, 114.30);
+        v.findViewById(R.id.iv_loaction).performClick();
+        idle();
+        tapMarker(v, 22.70, 114.30);
+        assertEquals(View.GONE, v.findViewById(R.id.rl_info).getVisibility());
+    }
+
+    private static Object loaded(RydwFragment f) {
+        try {
+            return field(f, "mDatas");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static String s(LatLng p) {

@@ -9,9 +9,18 @@ import com.drarivan.operation.activity.MainActivity;
 import com.drarivan.operation.activity.WelComeActivity;
 import com.drarivan.operation.bean.LoginBean;
 import com.drarivan.operation.databinding.ActivityLoginBinding;
+import com.drarivan.operation.http.BaseApiClient;
 import com.drarivan.operation.manager.AccountManager;
+import com.drarivan.operation.manager.HttpManager;
+
+import java.lang.reflect.Field;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartAndLoginTest extends AppTestBase {
@@ -61,5 +70,24 @@ public class StartAndLoginTest extends AppTestBase {
         LoginBean bean = AccountManager.getInstance().getLoginBean();
         assertEquals(1, bean.userType);
         assertEquals(1, bean.userLevel);
+    }
+
+    /** The shared client keeps the login off the device log and off plain HTTP, and takes added interceptors. */
+    @Test
+    public void clientKeepsTheLoginOffTheLogAndThePlainWire() throws Exception {
+        System.clearProperty("operation.baseUrl");
+        HttpManager api = HttpManager.getInstance(RuntimeEnvironment.getApplication());
+        Field client = BaseApiClient.class.getDeclaredField("mOkHttpClient"), retrofit = BaseApiClient.class.getDeclaredField("mRetrofit");
+        client.setAccessible(true);
+        retrofit.setAccessible(true);
+        assertTrue(((retrofit2.Retrofit) retrofit.get(api)).baseUrl().isHttps());
+        OkHttpClient before = (OkHttpClient) client.get(api);
+        for (Interceptor i : before.interceptors()) {
+            if (i instanceof HttpLoggingInterceptor) {
+                assertEquals(HttpLoggingInterceptor.Level.NONE, ((HttpLoggingInterceptor) i).getLevel());
+            }
+        }
+        api.updateRetrofit();
+        assertEquals(before.interceptors().size() + 1, ((OkHttpClient) client.get(api)).interceptors().size());
     }
 }

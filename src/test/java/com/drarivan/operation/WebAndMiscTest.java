@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.drarivan.operation.activity.LoginActivity;
 import com.drarivan.operation.activity.MainActivity;
 import com.drarivan.operation.activity.TestActivity;
 import com.drarivan.operation.activity.WebActivity;
@@ -16,6 +18,7 @@ import com.drarivan.operation.activity.XunGangActivity;
 import com.drarivan.operation.widget.RippleBackground;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs 17 (web page) and 21 (the patrol and ripple test screens). */
@@ -73,5 +76,13 @@ public class WebAndMiscTest extends AppTestBase {
         ripple.performClick();
         assertFalse(ripple.isRippleRunning());
         assertEquals(View.INVISIBLE, ripple.getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void infoTipShowsItsWord() {
+        start(LoginActivity.class).showInfoTips("请稍候");
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        assertEquals("请稍候", text(tip.getWindow().getDecorView(), R.id.tv_tips));
     }
 }

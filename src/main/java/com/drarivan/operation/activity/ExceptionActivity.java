@@ -27,7 +27,7 @@ public class ExceptionActivity extends TopBarBaseActivity {
     private int mCurrentPage = 1;
     private int mPageSize = 20;
 
-    private boolean mIsFirst;
+    private boolean mIsFirst = true;
 
     @Override
     public void initContentView(Bundle savedInstanceState) {

@@ -38,6 +38,7 @@ public class LocusActivity extends TopBarBaseActivity {
     private AMap aMap;
     private int time;
     private Polyline mPolyline;
+    private Handler mHandler = new Handler();
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
@@ -88,6 +89,7 @@ public class LocusActivity extends TopBarBaseActivity {
         super.onDestroy();
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         binding.map.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void initMapView() {
@@ -117,7 +119,7 @@ public class LocusActivity extends TopBarBaseActivity {
                         }
 
                         addPolylineInPlayGround(latLngs);
-                        new Handler().postDelayed(new Runnable() {
+                        mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 startMove(latLngs);
@@ -174,7 +176,11 @@ public class LocusActivity extends TopBarBaseActivity {
                 .useGradient(true)
                 .width(18));
         //将轨迹移入视野内
-        LatLngBounds bounds = new LatLngBounds(latLngs.get(0), latLngs.get(latLngs.size() - 1));
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        for (LatLng latLng : latLngs) {
+            builder.include(latLng);
+        }
+        LatLngBounds bounds = builder.build();
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
     }
 
@@ -183,14 +189,18 @@ public class LocusActivity extends TopBarBaseActivity {
             showMessage("请先设置路线");
             return;
         }
-        LatLngBounds bounds1 = new LatLngBounds(latLngs.get(0), latLngs.get(latLngs.size() - 1));
+        LatLngBounds.Builder builder1 = new LatLngBounds.Builder();
+        for (LatLng latLng : latLngs) {
+            builder1.include(latLng);
+        }
+        LatLngBounds bounds1 = builder1.build();
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds1, 50));
         SmoothMoveMarker smoothMarker = new SmoothMoveMarker(aMap);
         // 设置滑动的图标
         smoothMarker.setDescriptor(BitmapDescriptorFactory.fromResource(R.mipmap.icon_guiji_lo));
 
         List<LatLng> drivePointList = new ArrayList<>();
-        for (int i = latLngs.size() - 1; i >= 0; i--) {
+        for (int i = 0; i < latLngs.size(); i++) {
             drivePointList.add(latLngs.get(i));
         }
         LatLng drivePoint = drivePointList.get(0);

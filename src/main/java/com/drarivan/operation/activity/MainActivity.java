@@ -279,7 +279,7 @@ public class MainActivity extends TopBarBaseActivity implements BadgeDismissList
     }
 
     private void startLocation() {
-        // The isSign flag keeps this to one location stream per process; a second call from the
+        // The isSign flag keeps this to one location stream per login; a second call from the
         // home page does nothing.
         if (MyApplication.getInstance().isSign) {
             return;
@@ -298,8 +298,8 @@ public class MainActivity extends TopBarBaseActivity implements BadgeDismissList
                 }
             }
         });
-        // Set after the request starts, so later calls return early until the process is
-        // restarted.
+        // Set after the request starts, so later calls return early until the location is stopped
+        // at sign-out or when this screen is closed.
         MyApplication.getInstance().setSign(true);
     }
 
@@ -315,7 +315,10 @@ public class MainActivity extends TopBarBaseActivity implements BadgeDismissList
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-
+        if (isFinishing()) {
+            stopLocation();
+            MyApplication.getInstance().setSign(false);
+        }
     }
 
     //上传定位信息
@@ -372,6 +375,7 @@ public class MainActivity extends TopBarBaseActivity implements BadgeDismissList
                 hideLoadingDialog();
                 showMessage("签退成功");
                 stopLocation();
+                MyApplication.getInstance().setSign(false);
                 // Location is stopped and all activities closed before local data is cleared and
                 // login opened.
                 RouterManager.destroyActivities();

@@ -37,10 +37,9 @@ public class SearchParkActivity extends TopBarBaseActivity {
 
     private List<CarPark> mParks = new ArrayList<>();
     /**
-     * Starts false and is only ever set to false, so the loading dialog in getParkList is never
-     * shown.
+     * True until the first response, so only the first load shows the loading dialog.
      */
-    private boolean isFirst;
+    private boolean isFirst = true;
     /**
      * mCurrentPage is the page to load next: reset to 1 for a new search or refresh and advanced
      * only after a full page arrives.
@@ -158,7 +157,10 @@ public class SearchParkActivity extends TopBarBaseActivity {
             showLoadingDialog();
         }
         LoginBean bean = AccountManager.getInstance().getLoginBean();
-        HttpManager.getInstance(mContext).getParkList(bean.realmGet$userId(), bean.realmGet$userType(), keyWords, mCurrentPage, mPageSize).subscribe(new FilterSubscriber<List<CarPark>>(mContext) {
+        // The page this request asks for; an answer to an earlier search must not read a page that
+        // a later answer has advanced.
+        final int page = mCurrentPage;
+        HttpManager.getInstance(mContext).getParkList(bean.realmGet$userId(), bean.realmGet$userType(), keyWords, page, mPageSize).subscribe(new FilterSubscriber<List<CarPark>>(mContext) {
             @Override
             public void onNext(List<CarPark> carParks) {
                 hideLoadingDialog();
@@ -168,12 +170,12 @@ public class SearchParkActivity extends TopBarBaseActivity {
                 if (carParks == null || carParks.size() == 0) {
                     // An empty later page keeps the rows already shown; only an empty first page
                     // clears the list and shows the empty view.
-                    if (mCurrentPage == 1) {
+                    if (page == 1) {
                         mParks.clear();
                         binding.rvData.showNoDataView();
                     }
                 } else {
-                    if (mCurrentPage == 1) {
+                    if (page == 1) {
                         mParks.clear();
                         // The adapter is cleared on page 1 so a new search or refresh replaces the
                         // old rows instead of appending.
@@ -186,11 +188,11 @@ public class SearchParkActivity extends TopBarBaseActivity {
                     for (CarPark bean : carParks) {
                         temp.add(new CarParkItem(bean));
                     }
-                    binding.rvData.addNormal(mCurrentPage > 1, temp);
+                    binding.rvData.addNormal(page > 1, temp);
                     // A full page of 20 means more may exist, so the page advances and load-more
                     // stays on; a short page ends paging.
                     if (temp.size() == mPageSize) {
-                        mCurrentPage++;
+                        mCurrentPage = page + 1;
                         binding.rvData.setEnableLoadMore(true);
                     } else {
                         binding.rvData.setEnableLoadMore(false);
@@ -204,7 +206,7 @@ public class SearchParkActivity extends TopBarBaseActivity {
                 hideLoadingDialog();
                 // A failed later page keeps the rows already loaded; only a failed first page
                 // shows the empty view.
-                if (mCurrentPage == 1) {
+                if (page == 1) {
                     binding.rvData.showNoDataView();
                 }
                 showMessage(error);

@@ -11,6 +11,8 @@ import com.drarivan.operation.manager.RouterManager;
 
 public class WelComeActivity extends BaseActivity {
 
+    private Handler mHandler = new Handler();
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_welcome;
@@ -25,7 +27,7 @@ public class WelComeActivity extends BaseActivity {
     public void initData(final Bundle savedInstanceState) {
         // The welcome layout stays for 2000 ms, then the logged-in state picks MainActivity or
         // LoginActivity.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 BaseModuleUtil.startActivity((Activity) mContext, new BaseModuleUtil.ImpStartLister() {
@@ -45,6 +47,13 @@ public class WelComeActivity extends BaseActivity {
             }
         }, 2000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving before the 2000 ms are up opens nothing.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

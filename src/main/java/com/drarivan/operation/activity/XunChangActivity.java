@@ -315,6 +315,7 @@ public class XunChangActivity extends TopBarBaseActivity {
                         // A failed photo upload stops the chain at this row; pressing submit again
                         // restarts from row 0.
                         hideLoadingDialog();
+                        showMessage(message);
                     }
 
                     @Override

@@ -85,6 +85,10 @@ public class XunGangRecordActivity extends TopBarBaseActivity {
         // paths send the same date format.
         mDate = DateUtils.longToString(System.currentTimeMillis(), "yyyy-MM-dd");
         binding.tvDate.setText(mDate);
+        // With the park given, the records load now; otherwise getParkList loads them.
+        if (getIntent().getExtras() != null) {
+            getList(true);
+        }
         binding.btnGangting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

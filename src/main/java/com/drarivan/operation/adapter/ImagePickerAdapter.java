@@ -145,7 +145,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                if(!isShowDelete){
+                // The add cell's hidden close icon keeps its widened touch area; it deletes nothing.
+                if(!isShowDelete || SelectedPicViewHolder.this.clickPosition == IMAGE_ITEM_ADD){
                     return;
                 }
                     // Removes by object, not position, so a stale position after earlier deletions

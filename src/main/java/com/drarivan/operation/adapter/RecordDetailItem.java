@@ -38,7 +38,7 @@ public class RecordDetailItem extends BaseItem{
         mBinding.pic.setIsCanAdd(false);
         mBinding.pic.setIsDelete(false);
         mBinding.pic.setIsShowAdd(false);
-        // With no URLs the picture view is left as is, so a recycled row may keep images from an
+        // With no URLs the picture view is emptied, so a recycled row keeps no images from an
         // earlier bind.
         if(data.imgUrl!=null){
             List<ImageItem> images=new ArrayList<>();
@@ -48,6 +48,8 @@ public class RecordDetailItem extends BaseItem{
                 images.add(imageItem);
             }
             mBinding.pic.setImageBeans(images);
+        }else{
+            mBinding.pic.setImageBeans(new ArrayList<ImageItem>());
         }
 
 

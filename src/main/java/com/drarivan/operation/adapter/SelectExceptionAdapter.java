@@ -28,6 +28,10 @@ public class SelectExceptionAdapter extends RecyclerView.Adapter<SelectException
     private OnItemClickListener mListener;
 
     TextView lastView;
+    /**
+     * Adapter position of the selected type, or -1; a bound view is highlighted only for it.
+     */
+    private int selectedPos = -1;
 
     @Override
     public SelectExceptionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -51,14 +55,18 @@ public class SelectExceptionAdapter extends RecyclerView.Adapter<SelectException
         // The tag holds the adapter position, so the previously selected view can be compared with
         // the clicked one.
         holder.tvName.setTag(position);
+        if (holder.tvName == lastView) lastView = null;
+        boolean selected = position == selectedPos;
+        holder.tvName.setBackgroundResource(selected ? R.drawable.shape_round_red : R.drawable.shape_round_normal);
+        holder.tvName.setTextColor(ContextCompat.getColor(mContext, selected ? R.color.white : R.color.black3));
+        if (selected) lastView = holder.tvName;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (null != mListener) {
                     int lastId = -1;
-                    // lastView holds the selected TextView itself, so if that view is recycled for
-                    // another row its tag changes and the highlight stays on whatever it now
-                    // shows.
+                    // lastView holds the selected TextView while it shows the selected row; a
+                    // rebind for another row clears it and the highlight.
                     if (lastView != null) lastId = (int) lastView.getTag();
                     // Clicking the current selection again does nothing and does not notify the
                     // listener.
@@ -72,6 +80,7 @@ public class SelectExceptionAdapter extends RecyclerView.Adapter<SelectException
                         lastView.setTextColor(ContextCompat.getColor(mContext, R.color.black3));
                     }
                     lastView = holder.tvName;
+                    selectedPos = position;
                 }
             }
         });
@@ -91,6 +100,7 @@ public class SelectExceptionAdapter extends RecyclerView.Adapter<SelectException
             lastView.setTextColor(ContextCompat.getColor(mContext, R.color.black3));
         }
         lastView = null;
+        selectedPos = -1;
     }
 
     /**

@@ -56,9 +56,7 @@ public class XunJianZhibiaoItem extends BaseItem {
                 // Leaving the checked state requires at least one uploaded image; with none, a
                 // toast is shown and neither the state nor the listener changes.
                 if (isCheck) {
-                    // This reads the image list without the null check used below, so a null list
-                    // throws here.
-                    if (data.realmGet$images().size() == 0) {
+                    if (data.realmGet$images() == null || data.realmGet$images().size() == 0) {
                         ToastManager.showMessage(context, "请先上传图片");
                         return;
                     }
@@ -101,8 +99,8 @@ public class XunJianZhibiaoItem extends BaseItem {
             }
         });
 
-        // Each stored path is wrapped in an ImageItem for the strip; with no image list,
-        // setImageBeans is skipped and the strip keeps what it showed before.
+        // Each stored path is wrapped in an ImageItem for the strip; with no image list the strip
+        // is emptied, so a recycled row shows no other indicator's photos.
         if (null != data.realmGet$images()) {
             List<ImageItem> list = new ArrayList<>();
             for (String pic : (RealmList<String>) data.realmGet$images()) {
@@ -111,6 +109,8 @@ public class XunJianZhibiaoItem extends BaseItem {
                 list.add(imageItem);
             }
             mBinding.pic.setImageBeans(list);
+        } else {
+            mBinding.pic.setImageBeans(new ArrayList<ImageItem>());
         }
     }
 

@@ -24,10 +24,9 @@ import java.lang.annotation.RetentionPolicy;
  */
 public class TipDialog extends Dialog {
     /**
-     * Static, so the listener is shared by every TipDialog; setting it on one instance replaces it
-     * for all, and it outlives the dialog that set it.
+     * Each dialog's own listener, told when its success or fail animation ends.
      */
-    private static AnimationListener animationListener;
+    private AnimationListener animationListener;
 
     public TipDialog(Context context) {
         this(context, R.style.centerDialog);
@@ -100,14 +99,14 @@ public class TipDialog extends Dialog {
 
         /**
          * Inflates the layout for the chosen icon type and wires auto-dismiss for success and
-         * fail; NOTHING and INFO inflate no layout, so lottieLayout stays null and the
-         * findViewById below throws.
+         * fail; NOTHING and INFO show the tip word alone.
          */
         public TipDialog create() {
             final TipDialog dialog = new TipDialog(mContext);
             View lottieLayout = null;
             switch (mCurrentIconType) {
                 case ICON_TYPE_NOTHING:
+                    lottieLayout = LayoutInflater.from(mContext).inflate(R.layout.layout_tip_info,null);
                     break;
                 case ICON_TYPE_LOADING:
                     lottieLayout = LayoutInflater.from(mContext).inflate(R.layout.layout_lottie_loading,null);
@@ -119,7 +118,7 @@ public class TipDialog extends Dialog {
                     lottieLayout = LayoutInflater.from(mContext).inflate(R.layout.layout_lottie_wrong,null);
                     break;
                 case ICON_TYPE_INFO:
-
+                    lottieLayout = LayoutInflater.from(mContext).inflate(R.layout.layout_tip_info,null);
                     break;
 
             }
@@ -142,13 +141,13 @@ public class TipDialog extends Dialog {
                         case ICON_TYPE_SUCCESS:
                             // The listener is notified before dismiss, while the dialog is still
                             // showing.
-                            if (animationListener != null) animationListener.onSuccessEnd();
+                            if (dialog.animationListener != null) dialog.animationListener.onSuccessEnd();
                             dialog.dismiss();
                             break;
                         // LOADING has no case here, so a loading dialog never closes by itself and
                         // must be dismissed by the caller.
                         case ICON_TYPE_FAIL:
-                            if (animationListener != null) animationListener.onFailEnd();
+                            if (dialog.animationListener != null) dialog.animationListener.onFailEnd();
                             dialog.dismiss();
                             break;
                     }

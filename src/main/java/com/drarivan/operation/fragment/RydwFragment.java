@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -172,6 +173,14 @@ public class RydwFragment extends BaseFragment implements AMap.OnMarkerClickList
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (binding != null && binding.map != null) {
+            binding.map.onDestroy();
+        }
+    }
+
     private void initMapView() {
         if (binding.map != null) {
             aMap = binding.map.getMap();
@@ -202,8 +211,8 @@ public class RydwFragment extends BaseFragment implements AMap.OnMarkerClickList
             MyLocationStyle locationStyle = new MyLocationStyle();
             locationStyle.anchor(0.5f, 0.5f);
             locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
-            locationStyle.radiusFillColor(android.R.color.transparent);
-            locationStyle.strokeColor(android.R.color.transparent);
+            locationStyle.radiusFillColor(Color.TRANSPARENT);
+            locationStyle.strokeColor(Color.TRANSPARENT);
             locationStyle.showMyLocation(true);
             aMap.setMyLocationStyle(locationStyle);
             aMap.setMyLocationEnabled(true);
@@ -217,6 +226,7 @@ public class RydwFragment extends BaseFragment implements AMap.OnMarkerClickList
         mDatas = list;
         aMap.setMyLocationEnabled(false);
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        boolean located = false;
         for (int i = 0; i < list.size(); i++) {
             PeopleLocation bean = list.get(i);
             LatLng point = new LatLng(bean.lat, bean.lng);
@@ -243,13 +253,15 @@ public class RydwFragment extends BaseFragment implements AMap.OnMarkerClickList
                         .icon(BitmapDescriptorFactory.fromView(view));
                 binding.map.getMap().addMarker(markerOption);
                 builder.include(point);
+                located = true;
             }
         }
-        // If every entry had a zero coordinate, nothing was included and building the bounds
-        // fails.
-        LatLngBounds bounds = builder.build();
-        // 200 px of padding keeps the markers away from the view edges.
-        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 200));
+        // If every entry had a zero coordinate, nothing was included: the camera stays.
+        if (located) {
+            LatLngBounds bounds = builder.build();
+            // 200 px of padding keeps the markers away from the view edges.
+            aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 200));
+        }
     }
 
     public void getPeopleLocations() {
@@ -261,7 +273,8 @@ public class RydwFragment extends BaseFragment implements AMap.OnMarkerClickList
                     public void onNext(List<PeopleLocation> peopleLocations) {
                         hideLoadingDialog();
                         // mDatas is replaced before the empty check, so an empty reply leaves the
-                        // old markers on the map while the list behind them is empty.
+                        // old markers on the map while the list behind them is empty; tapping one
+                        // then shows no panel.
                         mDatas = peopleLocations;
                         if (peopleLocations == null || peopleLocations.size() == 0) {
                             return;
@@ -299,13 +312,12 @@ public class RydwFragment extends BaseFragment implements AMap.OnMarkerClickList
     }
 
     private void initMapMark(CarPark carPark) {
-        // Frames the chosen park together with the people whose check-in park name matches it; a
-        // null checkParkName throws here.
+        // Frames the chosen park together with the people whose check-in park name matches it.
         if (mDatas == null) return;
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (PeopleLocation locationBean : mDatas) {
             if (locationBean.lat != 0 && locationBean.lng != 0
-                    && locationBean.checkParkName.equals(carPark.parkName)) {
+                    && TextUtils.equals(locationBean.checkParkName, carPark.parkName)) {
                 LatLng latLng = new LatLng(locationBean.lat, locationBean.lng);
                 builder.include(latLng);
             }
@@ -340,9 +352,9 @@ public class RydwFragment extends BaseFragment implements AMap.OnMarkerClickList
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        // If no position string matches, index 0 is used and the panel shows the first person's
-        // data.
-        int position = 0;
+        // If no position string matches (the own-location marker, or a marker whose person is no
+        // longer listed), no panel is shown.
+        int position = -1;
         for (int i = 0; i < points.size(); i++) {
             String s = points.get(i);
             // Matching depends on the marker keeping the exact double values used when the string
@@ -354,9 +366,11 @@ public class RydwFragment extends BaseFragment implements AMap.OnMarkerClickList
             }
         }
         PeopleLocation bean = null;
-        if (mDatas != null) {
-            // With mDatas null, bean stays null and the setText calls below throw.
+        if (mDatas != null && position >= 0 && position < mDatas.size()) {
             bean = mDatas.get(position);
+        }
+        if (bean == null) {
+            return false;
         }
         isClickMarker = true; //地图点击事件在Marker点击之后触发，短时间内不隐藏信息栏
         new Handler().postDelayed(new Runnable() {

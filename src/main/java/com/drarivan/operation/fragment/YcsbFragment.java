@@ -30,10 +30,10 @@ public class YcsbFragment extends BaseFragment {
 
     private FragmentYcsbBinding binding;
     /**
-     * The loading dialog is shown only while this flag is true. Every response, success or error,
-     * sets it to false.
+     * The loading dialog is shown only while this flag is true: at the first load. Every response,
+     * success or error, sets it to false.
      */
-    private boolean mIsFirst;
+    private boolean mIsFirst = true;
     /**
      * This holds the next page to request. It starts at 1 and goes back to 1 on pull-to-refresh.
      */
@@ -124,8 +124,9 @@ public class YcsbFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The list is fetched on every resume, so returning from the add or handle screens shows
-        // fresh data. The current page is not reset here.
+        // The list is fetched from page 1 on every resume, so returning from the add or handle
+        // screens shows fresh data.
+        mCurrentPage = 1;
         getExceptions();
     }
 

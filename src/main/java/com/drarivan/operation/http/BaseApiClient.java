@@ -8,7 +8,6 @@ import com.google.gson.GsonBuilder;
 
 import io.realm.RealmObject;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -47,8 +46,9 @@ public abstract class BaseApiClient {
     }
 
     public void addInterceptor(Interceptor interceptor) {
-        List<Interceptor> interceptors = mOkHttpClient.interceptors();
-        interceptors.add(interceptor);
+        // The built client's interceptor list can't be changed, so a new client and Retrofit take it.
+        mOkHttpClient = mOkHttpClient.newBuilder().addInterceptor(interceptor).build();
+        mRetrofit = createRetrofit(mOkHttpClient);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.drarivan.operation.http;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
 import com.readystatesoftware.chuck.ChuckInterceptor;
@@ -56,9 +57,10 @@ public class OkHttpManager {
      */
     protected OkHttpClient createOkHttpClient(Context context, long timeOut, TimeUnit timeOutUnit, Interceptor diyInterceptor) {
 
-        // 日志拦截器
+        // 日志拦截器: bodies and headers (the token too) reach the log only in a debuggable build
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
-        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logInterceptor.setLevel((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         //创建网络参数拦截器（未加入客户端）
         new BasicParamsInterceptor.Builder()

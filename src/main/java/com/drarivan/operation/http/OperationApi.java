@@ -27,7 +27,7 @@ public class OperationApi extends BaseApi {
 
     @Override
     protected String getBaseUrl() {
-        return System.getProperty("operation.baseUrl", "http://www.operation.example/xhpark-housewife/hoursewife/app/");
+        return System.getProperty("operation.baseUrl", "https://www.operation.example/xhpark-housewife/hoursewife/app/");
     }
 
 

@@ -27,7 +27,8 @@ public class TokenInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-
+        // Each request reads its own token; the field is shared by the client's threads.
+        String token;
         if (AccountManager.getInstance().checkLogin()) {
             token = AccountManager.getInstance().getLoginBean().token;
         } else {

@@ -40,7 +40,7 @@ public class HttpManager extends BaseApi {
 
     @Override
     protected String getBaseUrl() {
-        return System.getProperty("operation.baseUrl", "http://www.operation.example/xhpark-housewife/hoursewife/app/");
+        return System.getProperty("operation.baseUrl", "https://www.operation.example/xhpark-housewife/hoursewife/app/");
     }
 
     @Override

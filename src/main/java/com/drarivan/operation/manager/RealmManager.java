@@ -262,7 +262,21 @@ public class RealmManager {
      * @return
      */
     public boolean deleteByField(Class<? extends RealmModel> clazz, String fieldName, int value) {
-        return deleteByField(clazz, fieldName, String.valueOf(value));
+        if (null != realm && !realm.isClosed()) {
+            try {
+                realm.beginTransaction();
+                realm.where(clazz)
+                        .equalTo(fieldName, value)
+                        .findAll()
+                        .deleteAllFromRealm();
+                realm.commitTransaction();
+                return true;
+            } catch (Exception e) {
+                e.printStackTrace();
+                realm.cancelTransaction();
+            }
+        }
+        return false;
     }
 
     /**

@@ -271,10 +271,7 @@ public class MyRecyclerview extends LinearLayout {
      */
     public void addItem(int position, MultiTypeAdapter.IItem item) {
         adapter.addItem(item, position);
-        // Inserting at 0 refreshes item 0; inserting at 5 refreshes item 4, the previous item.
-        // Only a change is signalled, not an insertion, so the new row may appear only on a later
-        // full rebind.
-        adapter.notifyItemChanged(Math.max(0, position - 1));
+        adapter.notifyItemInserted(position);
     }
 
     public void addItem(MultiTypeAdapter.IItem item) {
