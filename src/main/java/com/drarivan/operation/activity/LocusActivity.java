@@ -176,12 +176,19 @@ public class LocusActivity extends TopBarBaseActivity {
                 .useGradient(true)
                 .width(18));
         //将轨迹移入视野内
+        LatLngBounds bounds = boundsOf(latLngs);
+        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+    }
+
+    /**
+     * The bounds of every point of the track.
+     */
+    private static LatLngBounds boundsOf(List<LatLng> latLngs) {
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (LatLng latLng : latLngs) {
             builder.include(latLng);
         }
-        LatLngBounds bounds = builder.build();
-        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+        return builder.build();
     }
 
     private void startMove(List<LatLng> latLngs) {
@@ -189,11 +196,7 @@ public class LocusActivity extends TopBarBaseActivity {
             showMessage("请先设置路线");
             return;
         }
-        LatLngBounds.Builder builder1 = new LatLngBounds.Builder();
-        for (LatLng latLng : latLngs) {
-            builder1.include(latLng);
-        }
-        LatLngBounds bounds1 = builder1.build();
+        LatLngBounds bounds1 = boundsOf(latLngs);
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds1, 50));
         SmoothMoveMarker smoothMarker = new SmoothMoveMarker(aMap);
         // 设置滑动的图标

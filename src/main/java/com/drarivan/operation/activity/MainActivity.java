@@ -305,6 +305,7 @@ public class MainActivity extends TopBarBaseActivity implements BadgeDismissList
 
     private void stopLocation() {
         LocationUtils.getInstance(this).stopLocation();
+        MyApplication.getInstance().setSign(false);
     }
 
     @Override
@@ -317,7 +318,6 @@ public class MainActivity extends TopBarBaseActivity implements BadgeDismissList
         EventBus.getDefault().unregister(this);
         if (isFinishing()) {
             stopLocation();
-            MyApplication.getInstance().setSign(false);
         }
     }
 
@@ -375,7 +375,6 @@ public class MainActivity extends TopBarBaseActivity implements BadgeDismissList
                 hideLoadingDialog();
                 showMessage("签退成功");
                 stopLocation();
-                MyApplication.getInstance().setSign(false);
                 // Location is stopped and all activities closed before local data is cleared and
                 // login opened.
                 RouterManager.destroyActivities();
