@@ -129,6 +129,8 @@ public class HomeTest extends AppTestBase {
         int before = gpsPoints();
         MainActivity main = loginAs("gt02", 0);
         waitFor(() -> gpsPoints() == before + 1);
+        // the push alias is set 2 s after the main screen opens; signing out sooner crashes it
+        pass(2000);
         tab(main, 4);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         waitFor(main::isFinishing);
