@@ -27,7 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11 (remote gate opening) and 12 (car park search), with the search's paging. */
+/** Remote gate opening and car park search, with the search's paging. */
 public class GateAndSearchTest extends AppTestBase {
 
     @Test
@@ -98,7 +98,7 @@ public class GateAndSearchTest extends AppTestBase {
 
     @Test
     public void thePickGoesBackToEachScreenThatAsks() {
-        // the gate tab (YckzFragment) and the staff map (RydwFragment) get theirs in their jobs' tests
+        // the gate tab (YckzFragment) and the staff map (RydwFragment) get theirs in their own tests
         MainActivity main = loginAs("xm01", 1);
         main.findViewById(R.id.btn_xun_gang).performClick();
         XunGangRecordActivity records = follow(main, XunGangRecordActivity.class);

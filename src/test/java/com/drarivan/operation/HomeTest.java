@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4-6: the home page by user level, signing in at a car park with the GPS upload, the notices. */
+/** The home page by user level, signing in at a car park with the GPS upload, the notices. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class HomeTest extends AppTestBase {
 

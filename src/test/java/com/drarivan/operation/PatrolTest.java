@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
 
-/** Jobs 15 (patrol) and 16 (patrol records), and the rules they rest on. */
+/** Patrols and patrol records, and the rules they rest on. */
 public class PatrolTest extends AppTestBase {
 
     @Test

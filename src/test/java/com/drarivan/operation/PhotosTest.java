@@ -28,7 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 20: photos from the album or the camera, previewed with delete, shown through Glide. */
+/** Photos from the album or the camera, previewed with delete, shown through Glide. */
 public class PhotosTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Jobs 13 (staff map) and 14 (track playback). Staff get their sign-ins and GPS points through the
+ * The staff map and track playback. Staff get their sign-ins and GPS points through the
  * backend's endpoints, as the app sends them. Reads the AMap stand-in's getMapScreenMarkers,
  * getCameraPosition, isTrafficEnabled and Polyline.getPoints.
  */

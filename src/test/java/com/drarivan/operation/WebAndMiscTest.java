@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 17 (web page) and 21 (the patrol and ripple test screens). */
+/** The web page, and the patrol and ripple test screens. */
 public class WebAndMiscTest extends AppTestBase {
 
     @Test

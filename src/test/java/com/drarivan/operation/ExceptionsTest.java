@@ -32,10 +32,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 
-/** Jobs 7-10: the exception list, reporting, the unprocessed list and handling. */
-public class ExceptionJobsTest extends AppTestBase {
+/** The exception list, reporting, the unprocessed list and handling. */
+public class ExceptionsTest extends AppTestBase {
 
-    /** Job 7: the first tab lists all exceptions, a pull at the top reloads, a row opens it. */
+    /** The first tab lists all exceptions, a pull at the top reloads, a row opens it. */
     @Test
     public void exceptionTabListsAllAndOpensARow() {
         MainActivity main = loginAs("gt01", 0);
@@ -58,7 +58,7 @@ public class ExceptionJobsTest extends AppTestBase {
         assertEquals("科技园停车场", deal.<ActivityDealWithExceptionBinding>getContentViewBinding().tvName.getText().toString());
     }
 
-    /** Job 8: an urgent report with park, type, text and an album photo reaches the server. */
+    /** An urgent report with park, type, text and an album photo reaches the server. */
     @Test
     public void reportWithParkTypeAndPhotoReachesTheServer() throws Exception {
         byte[] png = picture("r.png");
@@ -92,7 +92,7 @@ public class ExceptionJobsTest extends AppTestBase {
         }
     }
 
-    /** Job 9: "more" on a booth user's home lists only the open exceptions; a row opens it. */
+    /** "more" on a booth user's home lists only the open exceptions; a row opens it. */
     @Test
     public void moreOnHomeListsOnlyOpenExceptions() {
         MainActivity main = loginAs("gt02", 0);
@@ -113,7 +113,7 @@ public class ExceptionJobsTest extends AppTestBase {
         assertEquals(open, follow(list, DealWithExceptionActivity.class).getIntent().<ExceptionBean>getParcelableExtra("data").abnormalId);
     }
 
-    /** Job 10: an open exception shows its details and photo, takes a note and is closed; then read-only. */
+    /** An open exception shows its details and photo, takes a note and is closed; then read-only. */
     @Test
     public void handlingClosesTheExceptionThenItIsReadOnly() {
         MainActivity main = loginAs("gt02", 0);
