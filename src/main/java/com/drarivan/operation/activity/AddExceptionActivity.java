@@ -43,7 +43,7 @@ public class AddExceptionActivity extends TopBarBaseActivity {
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
-        binding = (ActivityAddExceptionBinding) getContentViewBinding();
+        binding = getContentViewBinding();
         mLevel = getIntent().getIntExtra("level", 1);
         setTitle(mLevel == 2 ? "上报紧急异常" : "上报异常");
     }

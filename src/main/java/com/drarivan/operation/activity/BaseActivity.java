@@ -92,7 +92,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Registered only after initView so that subclasses can change the root view or override
         // getLoadSirView first. The retry listener always delegates to reloadData, which does
         // nothing unless a subclass overrides it.
-        loadService = LoadSir.getDefault().register(getLoadSirView(), (Callback.OnReloadListener) v -> reloadData(v));//添加页面管理者
+        loadService = LoadSir.getDefault().register(getLoadSirView(), v -> reloadData(v));//添加页面管理者
         initData(savedInstanceState);
         // Runs after initData, so this resets the limit to 9 and replaces selImageList. Anything
         // initData put into that list, or any setMaxImageCount call made there, is discarded.
@@ -347,7 +347,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showSuccessDialog(String tipWord) {
         TipDialog tipDialog = new TipDialog.Builder(mContext)
-                .setIconType(2)
+                .setIconType(TipDialog.Builder.ICON_TYPE_SUCCESS)
                 .setTipWord(tipWord)
                 .create();
         // A newly created dialog is never showing yet, so show always runs. The listener is
@@ -376,7 +376,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showErrorDialog(String tipWord) {
         TipDialog tipDialog = new TipDialog.Builder(mContext)
-                .setIconType(3)
+                .setIconType(TipDialog.Builder.ICON_TYPE_FAIL)
                 .setTipWord(tipWord)
                 .create();
         if (!tipDialog.isShowing()) {
@@ -401,7 +401,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         hideLoadingDialog();
         if (tipLoadingDialog == null) {
             tipLoadingDialog = new TipDialog.Builder(mContext)
-                    .setIconType(1)
+                    .setIconType(TipDialog.Builder.ICON_TYPE_LOADING)
                     .setTipWord(tipWord)
                     .create();
         }
@@ -428,7 +428,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // old dialog still exists.
         if (tipInfoDialog == null) {
             tipInfoDialog = new TipDialog.Builder(mContext)
-                    .setIconType(4)
+                    .setIconType(TipDialog.Builder.ICON_TYPE_INFO)
                     .setTipWord(tipWord)
                     .create();
         }

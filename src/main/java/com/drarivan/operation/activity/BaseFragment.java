@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -57,7 +56,7 @@ public abstract class BaseFragment extends Fragment {
         initView(savedInstanceState);
         // Wrapping the root changes the view hierarchy, so onCreateView returns the LoadSir layout
         // below and not the binding root.
-        loadService = LoadSir.getDefault().register(getLoadSirView(), (Callback.OnReloadListener) v -> { reloadData(v); });//添加页面管理者
+        loadService = LoadSir.getDefault().register(getLoadSirView(), v -> { reloadData(v); });//添加页面管理者
         initData(inflater,container,savedInstanceState);
         // The returned view is the LoadSir wrapper, so getView() is this layout and not
         // viewDataBinding.getRoot().
@@ -205,7 +204,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void showSuccessDialog(String tipWord) {
         TipDialog tipDialog = new TipDialog.Builder(mContext)
-                .setIconType(2)
+                .setIconType(TipDialog.Builder.ICON_TYPE_SUCCESS)
                 .setTipWord(tipWord)
                 .create();
         if (!tipDialog.isShowing())
@@ -231,7 +230,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void showErrorDialog(String tipWord) {
         TipDialog tipDialog = new TipDialog.Builder(mContext)
-                .setIconType(3)
+                .setIconType(TipDialog.Builder.ICON_TYPE_FAIL)
                 .setTipWord(tipWord)
                 .create();
         if (!tipDialog.isShowing()) {
@@ -253,7 +252,7 @@ public abstract class BaseFragment extends Fragment {
         // Unlike BaseActivity, the dialog is not rebuilt, so only the first tipWord is ever shown.
         if (tipLoadingDialog == null) {
             tipLoadingDialog = new TipDialog.Builder(mContext)
-                    .setIconType(1)
+                    .setIconType(TipDialog.Builder.ICON_TYPE_LOADING)
                     .setTipWord(tipWord)
                     .create();
         }
@@ -272,7 +271,7 @@ public abstract class BaseFragment extends Fragment {
     public void showInfoTips(String tipWord) {
         if (tipInfoDialog == null) {
             tipInfoDialog = new TipDialog.Builder(mContext)
-                    .setIconType(4)
+                    .setIconType(TipDialog.Builder.ICON_TYPE_INFO)
                     .setTipWord(tipWord)
                     .create();
         }

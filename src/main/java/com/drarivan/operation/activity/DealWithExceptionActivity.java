@@ -28,7 +28,7 @@ public class DealWithExceptionActivity extends TopBarBaseActivity {
     @Override
     public void initContentView(Bundle savedInstanceState) {
         setTitle("处理异常");
-        binding= (ActivityDealWithExceptionBinding) getContentViewBinding();
+        binding= getContentViewBinding();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ExceptionActivity extends TopBarBaseActivity {
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
-        binding = (ActivityExceptionBinding) getContentViewBinding();
+        binding = getContentViewBinding();
         setTitle("未处理异常");
 
     }

@@ -26,7 +26,7 @@ public class LoginActivity extends TopBarBaseActivity {
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
-        binding = (ActivityLoginBinding) getContentViewBinding();
+        binding = getContentViewBinding();
         setTitle("登录");
         setTopLeftMenuVisible(false);
     }

@@ -131,7 +131,7 @@ public class MainActivity extends TopBarBaseActivity implements BadgeDismissList
 
     @Override
     public void initContentView(@Nullable Bundle savedInstanceState) {
-        binding = (ActivityMainBinding) getContentViewBinding();
+        binding = getContentViewBinding();
 
     }
 

@@ -26,7 +26,7 @@ public class RecordDetailActivity extends TopBarBaseActivity {
 
     @Override
     public void initContentView(@Nullable Bundle savedInstanceState) {
-        binding = (ActivityRecordDetailBinding) getContentViewBinding();
+        binding = getContentViewBinding();
         LoginBean bean = AccountManager.getInstance().getLoginBean();
         // userType 0 gets the "巡岗" title; any other value gets "巡检".
         if (bean.realmGet$userType() == 0) {

@@ -149,7 +149,7 @@ public class SearchParkActivity extends TopBarBaseActivity {
 
     @Override
     public void initContentView(@Nullable Bundle savedInstanceState) {
-        binding = (ActivitySearchParkBinding) getContentViewBinding();
+        binding = getContentViewBinding();
     }
 
     private void getParkList(String keyWords) {

@@ -15,7 +15,7 @@ public class TestActivity extends TopBarBaseActivity {
 
     @Override
     public void initContentView(@Nullable Bundle savedInstanceState) {
-        binding = (ActivityTestBinding) getContentViewBinding();
+        binding = getContentViewBinding();
     }
 
     @Override

@@ -59,9 +59,9 @@ public abstract class TopBarBaseActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // This must run first because every other method here dereferences
-        // activityTopBarBaseBinding. The cast holds only while getLayoutId() returns
+        // activityTopBarBaseBinding. Its type holds only while getLayoutId() returns
         // activity_top_bar_base.
-        activityTopBarBaseBinding = (ActivityTopBarBaseBinding) getViewDataBinding();
+        activityTopBarBaseBinding = getViewDataBinding();
         activityTopBarBaseBinding.topLine.setBackgroundResource(getTopLineColor());
         // This is attached to viewContent with attachToRoot true, so the content sits inside the
         // bar layout. Subclasses must not call getContentViewBinding() before this line.

@@ -54,7 +54,7 @@ public class WebActivity extends TopBarBaseActivity {
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
-        binding = (ActivityWebBinding) getContentViewBinding();
+        binding = getContentViewBinding();
     }
 
     /**

@@ -13,7 +13,7 @@ public class XunGangActivity extends TopBarBaseActivity {
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
-        binding = (ActivityXungangBinding) getContentViewBinding();
+        binding = getContentViewBinding();
         setTitle("巡岗");
     }
 

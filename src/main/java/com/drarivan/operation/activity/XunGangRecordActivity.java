@@ -59,7 +59,7 @@ public class XunGangRecordActivity extends TopBarBaseActivity {
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
-        binding = (ActivityXungangRecodeBinding) getContentViewBinding();
+        binding = getContentViewBinding();
         setTitle("巡岗记录");
 
         loginBean = AccountManager.getInstance().getLoginBean();

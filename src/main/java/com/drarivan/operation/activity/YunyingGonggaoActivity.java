@@ -36,7 +36,7 @@ public class YunyingGonggaoActivity extends TopBarBaseActivity {
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
-        binding = (ActivityYunyinggonggaoBinding) getContentViewBinding();
+        binding = getContentViewBinding();
         setTitle("通知公告");
     }
 

@@ -3,6 +3,8 @@ package com.drarivan.operation.adapter;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.drarivan.operation.BR;
+
 /**
  * Base for items shown by MultiTypeAdapter; it keeps the adapter, binding and position handed over
  * on the latest bind.
@@ -34,7 +36,7 @@ public abstract class BaseItem implements MultiTypeAdapter.IItem {
 
     @Override
     public int getVariableId() {
-        return 1;
+        return BR.item;
     }
 
     /**

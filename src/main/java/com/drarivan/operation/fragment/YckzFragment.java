@@ -46,7 +46,7 @@ public class YckzFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        binding = (FragmentYckzBinding) getViewDataBinding();
+        binding = getViewDataBinding();
     }
 
     @Override

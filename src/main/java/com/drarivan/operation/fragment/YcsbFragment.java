@@ -47,7 +47,7 @@ public class YcsbFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        binding = (FragmentYcsbBinding) getViewDataBinding();
+        binding = getViewDataBinding();
     }
 
     @Override

@@ -83,8 +83,7 @@ public class MyRecyclerview extends LinearLayout {
         initAdapter();
 
         recyclerView.setHasFixedSize(true);
-        final LinearLayoutManager manager = new LinearLayoutManager(context);
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.drarivan.operation.R;
@@ -80,10 +81,10 @@ public class PictureHorRecyclerview extends RecyclerView {
                     Intent intent = new Intent(mContext, ImagePreviewDelActivity.class);
                     // The cast requires getImages() to return an ArrayList, or this throws
                     // ClassCastException.
-                    intent.putExtra("extra_image_items", (ArrayList<ImageItem>) mAdapter.getImages());
-                    intent.putExtra("selected_image_position", position);
+                    intent.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) mAdapter.getImages());
+                    intent.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
                     intent.putExtra("extra_from_items", true);
-                    intent.putExtra("extra_is_delete", isDelete);
+                    intent.putExtra(ImagePicker.EXTRA_IS_DELETE, isDelete);
                     ((Activity) mContext).startActivityForResult(intent, REQUEST_CODE_PREVIEW);
                 } else {
                     if (isCanAdd) {
