@@ -42,7 +42,7 @@ public class LocusActivity extends TopBarBaseActivity {
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
-        binding = (ActivityLocusBinding) getContentViewBinding();
+        binding = getContentViewBinding();
 
         setTitle("轨迹回放");
     }
@@ -196,8 +196,8 @@ public class LocusActivity extends TopBarBaseActivity {
             showMessage("请先设置路线");
             return;
         }
-        LatLngBounds bounds1 = boundsOf(latLngs);
-        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds1, 50));
+        LatLngBounds bounds = boundsOf(latLngs);
+        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
         SmoothMoveMarker smoothMarker = new SmoothMoveMarker(aMap);
         // 设置滑动的图标
         smoothMarker.setDescriptor(BitmapDescriptorFactory.fromResource(R.mipmap.icon_guiji_lo));

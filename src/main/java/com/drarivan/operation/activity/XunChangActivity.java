@@ -100,7 +100,7 @@ public class XunChangActivity extends TopBarBaseActivity {
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
-        binding = (ActivityXunchangBinding) getContentViewBinding();
+        binding = getContentViewBinding();
         setTitle("巡岗");
     }
 
@@ -179,18 +179,18 @@ public class XunChangActivity extends TopBarBaseActivity {
 
                                     @Override
                                     public void onReport(int pos, int level, String content, XungangZhibiaoBean bean) {
-                                        ExceptionBean ExceptionBean = new ExceptionBean();
-                                        ExceptionBean.parkId = mParkId;
-                                        ExceptionBean.parkName = mParkName;
-                                        ExceptionBean.abnormalCode = bean.realmGet$abnormalCode();
-                                        ExceptionBean.abnormalContent = content;
-                                        ExceptionBean.abnormalName = bean.realmGet$abnormalName();
-                                        ExceptionBean.abnormalLevel = level;
+                                        ExceptionBean exceptionBean = new ExceptionBean();
+                                        exceptionBean.parkId = mParkId;
+                                        exceptionBean.parkName = mParkName;
+                                        exceptionBean.abnormalCode = bean.realmGet$abnormalCode();
+                                        exceptionBean.abnormalContent = content;
+                                        exceptionBean.abnormalName = bean.realmGet$abnormalName();
+                                        exceptionBean.abnormalLevel = level;
                                         // The exception report carries the row's current photo
                                         // paths. addAbnormal uploads them first when the list is
                                         // non-empty.
-                                        ExceptionBean.imgUrl = bean.realmGet$images();
-                                        addAbnormal(pos, ExceptionBean);
+                                        exceptionBean.imgUrl = bean.realmGet$images();
+                                        addAbnormal(pos, exceptionBean);
                                     }
 
                                     @Override
@@ -398,15 +398,15 @@ public class XunChangActivity extends TopBarBaseActivity {
 
                                             @Override
                                             public void onReport(int pos, int level, String content, XungangZhibiaoBean bean) {
-                                                ExceptionBean ExceptionBean = new ExceptionBean();
-                                                ExceptionBean.parkId = mParkId;
-                                                ExceptionBean.parkName = mParkName;
-                                                ExceptionBean.abnormalCode = bean.realmGet$abnormalCode();
-                                                ExceptionBean.abnormalContent = content;
-                                                ExceptionBean.abnormalName = bean.realmGet$abnormalName();
-                                                ExceptionBean.abnormalLevel = level;
-                                                ExceptionBean.imgUrl = bean.realmGet$images();
-                                                addAbnormal(pos, ExceptionBean);
+                                                ExceptionBean exceptionBean = new ExceptionBean();
+                                                exceptionBean.parkId = mParkId;
+                                                exceptionBean.parkName = mParkName;
+                                                exceptionBean.abnormalCode = bean.realmGet$abnormalCode();
+                                                exceptionBean.abnormalContent = content;
+                                                exceptionBean.abnormalName = bean.realmGet$abnormalName();
+                                                exceptionBean.abnormalLevel = level;
+                                                exceptionBean.imgUrl = bean.realmGet$images();
+                                                addAbnormal(pos, exceptionBean);
                                             }
 
                                             @Override

@@ -78,7 +78,7 @@ public class FirstPageFragment extends BaseFragment implements GeocodeSearch.OnG
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        binding = (FragmentFirstPageBinding) getViewDataBinding();
+        binding = getViewDataBinding();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class FirstPageFragment extends BaseFragment implements GeocodeSearch.OnG
                 .firstLineVisible(false)
                 .lastLineVisible(true)
                 .create();
-        RecycleViewDivider divider1 = new RecycleViewDivider.Builder(mContext)
+        RecycleViewDivider qiandaoDivider = new RecycleViewDivider.Builder(mContext)
                 .color(ContextCompat.getColor(mContext, R.color.line_color))
                 .thickness(DensityUtil.dp2px(mContext, 1))
                 .paddingStart(DensityUtil.dp2px(mContext, 12))
@@ -103,7 +103,7 @@ public class FirstPageFragment extends BaseFragment implements GeocodeSearch.OnG
                 .lastLineVisible(false)
                 .create();
         binding.rvYc.setItemDecoration(divider);
-        binding.rvQiandao.setItemDecoration(divider1);
+        binding.rvQiandao.setItemDecoration(qiandaoDivider);
         addView();
         binding.rvYc.setEventListener(new MyRecyclerview.RecyclerViewEventListener() {
             @Override
@@ -216,27 +216,27 @@ public class FirstPageFragment extends BaseFragment implements GeocodeSearch.OnG
         pvTime.show();
     }
 
-    private void getParkList(String substring) {
+    private void getParkList(String parkName) {
         showLoadingDialog();
         LoginBean data = AccountManager.getInstance().getLoginBean();
         HttpManager.getInstance(mContext)
-                .getParkList(data.realmGet$userId(), data.realmGet$userType(), substring, 1, 4)
+                .getParkList(data.realmGet$userId(), data.realmGet$userType(), parkName, 1, 4)
                 .subscribe(new FilterSubscriber<List<CarPark>>(mContext) {
                     @Override
-                    public void onNext(List<CarPark> strings) {
+                    public void onNext(List<CarPark> carParks) {
                         hideLoadingDialog();
-                        if (strings == null || strings.size() == 0) {
+                        if (carParks == null || carParks.size() == 0) {
                             binding.rvQiandao.showNoDataView();
                             return;
                         }
                         binding.rvQiandao.getAdapter().clearItems();
 
                         List<MultiTypeAdapter.IItem> items = new ArrayList<>();
-                        for (CarPark str : strings) {
-                            if (str.isSign == 2) {
+                        for (CarPark park : carParks) {
+                            if (park.isSign == 2) {
                                 mListener.startLo();
                             }
-                            items.add(new QianDaoItem(str, new QianDaoItem.ItemListener() {
+                            items.add(new QianDaoItem(park, new QianDaoItem.ItemListener() {
                                 @Override
                                 public void onSign(CarPark carPark) {
                                     mCarPark = carPark;
@@ -335,8 +335,8 @@ public class FirstPageFragment extends BaseFragment implements GeocodeSearch.OnG
                 .noticeList(new BaseReq().userId, new BaseReq().userType, 1, 5)
                 .subscribe(new FilterSubscriber<List<NoticeBean>>(mContext) {
                     @Override
-                    public void onNext(List<NoticeBean> strings) {
-                        if (strings == null || strings.size() == 0) {
+                    public void onNext(List<NoticeBean> notices) {
+                        if (notices == null || notices.size() == 0) {
                             List<NoticeBean> list = new ArrayList<>();
                             NoticeBean bean = new NoticeBean();
                             bean.noticeId = "911100";
@@ -344,7 +344,7 @@ public class FirstPageFragment extends BaseFragment implements GeocodeSearch.OnG
                             binding.banner.loadData(list);
                             binding.banner.display();
                         } else {
-                            binding.banner.loadData(strings);
+                            binding.banner.loadData(notices);
                             binding.banner.display();
                             binding.banner.setBannerClicklistener(new Banner.BannerClicklistener() {
                                 @Override
@@ -402,55 +402,55 @@ public class FirstPageFragment extends BaseFragment implements GeocodeSearch.OnG
         TextView tv_yearTotalMoney = (TextView) binding.layoutManager.getRootView().findViewById(R.id.tv_yearTotalMoney);
 
 
-        LinearLayout layout = (LinearLayout) binding.layoutManager.getRootView().findViewById(R.id.ll_record);
-        LinearLayout layout2 = (LinearLayout) binding.layoutManager.getRootView().findViewById(R.id.ll_err_money);
-        LinearLayout layout3 = (LinearLayout) binding.layoutManager.getRootView().findViewById(R.id.ll_ykfx);
-        LinearLayout layout4 = (LinearLayout) binding.layoutManager.getRootView().findViewById(R.id.ll_cqyh);
-        LinearLayout layout5 = (LinearLayout) binding.layoutManager.getRootView().findViewById(R.id.ll_ysy);
-        LinearLayout layout6 = (LinearLayout) binding.layoutManager.getRootView().findViewById(R.id.ll_jsy);
-        LinearLayout layout8 = (LinearLayout) binding.layoutManager.getRootView().findViewById(R.id.ll_nsy);
-        LinearLayout layout7 = (LinearLayout)binding.layoutManager.getRootView().findViewById(R.id.ll_yhje);
+        LinearLayout layoutRecord = (LinearLayout) binding.layoutManager.getRootView().findViewById(R.id.ll_record);
+        LinearLayout layoutErrMoney = (LinearLayout) binding.layoutManager.getRootView().findViewById(R.id.ll_err_money);
+        LinearLayout layoutYkfx = (LinearLayout) binding.layoutManager.getRootView().findViewById(R.id.ll_ykfx);
+        LinearLayout layoutCqyh = (LinearLayout) binding.layoutManager.getRootView().findViewById(R.id.ll_cqyh);
+        LinearLayout layoutYsy = (LinearLayout) binding.layoutManager.getRootView().findViewById(R.id.ll_ysy);
+        LinearLayout layoutJsy = (LinearLayout) binding.layoutManager.getRootView().findViewById(R.id.ll_jsy);
+        LinearLayout layoutNsy = (LinearLayout) binding.layoutManager.getRootView().findViewById(R.id.ll_nsy);
+        LinearLayout layoutYhje = (LinearLayout)binding.layoutManager.getRootView().findViewById(R.id.ll_yhje);
         LinearLayout layoutSy = (LinearLayout)binding.layoutManager.getRootView().findViewById(R.id.ll_sy);
         LinearLayout layoutCharge = (LinearLayout)binding.layoutManager.getRootView().findViewById(R.id.ll_charge);
 
 
 
-        layout2.setOnClickListener(new View.OnClickListener() {
+        layoutErrMoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = "http://www.parking-ops.example/xhpark-housewife/getErrMoneyList.html?id=11&userId=" + new BaseReq().userId + "&parkTime="+mDate;
                 LaunchUtil.launchActivityByUrl(mContext, url);
             }
         });
-        layout3.setOnClickListener(new View.OnClickListener() {
+        layoutYkfx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = "http://www.parking-ops.example/xhpark-housewife/getList.html?id=12&userId=" + new BaseReq().userId + "&parkTime="+mDate;
                 LaunchUtil.launchActivityByUrl(mContext, url);
             }
         });
-        layout4.setOnClickListener(new View.OnClickListener() {
+        layoutCqyh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = "http://www.parking-ops.example/xhpark-housewife/getOverDueUserList.html?id=13&userId=" + new BaseReq().userId + "&parkTime="+mDate;
                 LaunchUtil.launchActivityByUrl(mContext, url);
             }
         });
-        layout5.setOnClickListener(new View.OnClickListener() {
+        layoutYsy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = "http://www.parking-ops.example/xhpark-housewife/getMonthMoneyList.html?userId=" + new BaseReq().userId + "&parkTime="+mDate;
                 LaunchUtil.launchActivityByUrl(mContext, url);
             }
         });
-        layout6.setOnClickListener(new View.OnClickListener() {
+        layoutJsy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = "http://www.parking-ops.example/xhpark-housewife/getQuarterIncomeMoneyList.html?userId=" + new BaseReq().userId + "&parkTime="+mDate;
                 LaunchUtil.launchActivityByUrl(mContext, url);
             }
         });
-        layout8.setOnClickListener(new View.OnClickListener() {
+        layoutNsy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = "http://www.parking-ops.example/xhpark-housewife/getYearIncomeMoneyList.html?userId=" + new BaseReq().userId + "&parkTime="+mDate;
@@ -519,10 +519,10 @@ public class FirstPageFragment extends BaseFragment implements GeocodeSearch.OnG
                 .exceptionList(data.realmGet$userId(),data.realmGet$userType(), "1", 1, 4)
                 .subscribe(new FilterSubscriber<List<ExceptionBean>>(mContext) {
                     @Override
-                    public void onNext(List<ExceptionBean> strings) {
+                    public void onNext(List<ExceptionBean> exceptions) {
                         hideLoadingDialog();
                         binding.rvYc.showSuccess();
-                        if (strings == null || strings.size() == 0) {
+                        if (exceptions == null || exceptions.size() == 0) {
                             binding.rvYc.showNoDataView();
                             binding.rvYc.setNoDataImg(R.mipmap.icon_no_exception);
                             binding.rvYc.setNoDataText("停车场运行正常，无异常情况");
@@ -530,8 +530,8 @@ public class FirstPageFragment extends BaseFragment implements GeocodeSearch.OnG
                         }
                         binding.rvYc.getAdapter().clearItems();
                         List<MultiTypeAdapter.IItem> items = new ArrayList<>();
-                        for (ExceptionBean str : strings) {
-                            items.add(new HomeCustomerItem(mContext, str));
+                        for (ExceptionBean exception : exceptions) {
+                            items.add(new HomeCustomerItem(mContext, exception));
                         }
                         binding.rvYc.addNormal(false, items);
                     }

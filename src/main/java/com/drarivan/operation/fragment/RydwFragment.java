@@ -65,7 +65,7 @@ public class RydwFragment extends BaseFragment implements AMap.OnMarkerClickList
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        binding = (FragmentRydwBinding) getViewDataBinding();
+        binding = getViewDataBinding();
     }
 
     @Override
@@ -328,10 +328,10 @@ public class RydwFragment extends BaseFragment implements AMap.OnMarkerClickList
     }
 
     /**
-     * Frames all located people together with the given point; care is always included, so the
+     * Frames all located people together with the given point; myLatLng is always included, so the
      * bounds are never empty.
      */
-    private void initAllMark(LatLng care) {
+    private void initAllMark(LatLng myLatLng) {
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         if (mDatas != null) {
             for (PeopleLocation locationBean : mDatas) {
@@ -341,7 +341,7 @@ public class RydwFragment extends BaseFragment implements AMap.OnMarkerClickList
                 }
             }
         }
-        builder.include(care);
+        builder.include(myLatLng);
         LatLngBounds bounds = builder.build();
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 200));
     }
@@ -356,11 +356,11 @@ public class RydwFragment extends BaseFragment implements AMap.OnMarkerClickList
         // longer listed), no panel is shown.
         int position = -1;
         for (int i = 0; i < points.size(); i++) {
-            String s = points.get(i);
+            String point = points.get(i);
             // Matching depends on the marker keeping the exact double values used when the string
             // was built; a small change in precision gives no match.
-            String s1 = marker.getPosition().latitude + "," + marker.getPosition().longitude;
-            if (s1.equals(s)) {
+            String markerPoint = marker.getPosition().latitude + "," + marker.getPosition().longitude;
+            if (markerPoint.equals(point)) {
                 position = i;
                 break;
             }

@@ -25,18 +25,18 @@ import static com.drarivan.operation.widget.RVItemDecorationConst.MODE_VERTICAL;
  * transparent spacing between cells, with switches for the four outer edges.
  */
 public class RecycleViewDivider extends RecyclerView.ItemDecoration {
-    private final Builder b;
+    private final Builder builder;
     private final Paint mPaint = new Paint();
     private final Rect mBounds = new Rect();
 
     private RecycleViewDivider(Builder builder) {
-        b = builder;
-        mPaint.setColor(b.color);
+        this.builder = builder;
+        mPaint.setColor(builder.color);
     }
 
     private int getMode(RecyclerView parent) {
         RecyclerView.LayoutManager lm = parent.getLayoutManager();
-        if (lm instanceof GridLayoutManager || b.gridHorizontalSpacing > 0 || b.gridVerticalSpacing > 0) {
+        if (lm instanceof GridLayoutManager || builder.gridHorizontalSpacing > 0 || builder.gridVerticalSpacing > 0) {
             return MODE_GRID;
         }
         if (lm instanceof LinearLayoutManager) {
@@ -57,8 +57,8 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
             gridOffsets(outRect, parent.getLayoutManager(), pos, count);
             return;
         }
-        int before = pos == 0 && b.firstLineVisible ? b.thickness : 0;
-        int after = pos < count - 1 || b.lastLineVisible ? b.thickness : 0;
+        int before = pos == 0 && builder.firstLineVisible ? builder.thickness : 0;
+        int after = pos < count - 1 || builder.lastLineVisible ? builder.thickness : 0;
         if (mode == MODE_VERTICAL) {
             outRect.set(0, before, 0, after);
         } else {
@@ -68,18 +68,18 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
 
     private void gridOffsets(Rect outRect, RecyclerView.LayoutManager lm, int pos, int count) {
         int spans = lm instanceof GridLayoutManager ? ((GridLayoutManager) lm).getSpanCount() : 1;
-        int h = b.gridHorizontalSpacing;
-        int v = b.gridVerticalSpacing;
+        int h = builder.gridHorizontalSpacing;
+        int v = builder.gridVerticalSpacing;
         // "along" counts rows of a vertical grid (columns of a horizontal one), "cross" the span.
         int cross = pos % spans;
         int along = pos / spans;
         boolean lastAlong = along == (count - 1) / spans;
         if (!(lm instanceof LinearLayoutManager) || ((LinearLayoutManager) lm).getOrientation() == LinearLayoutManager.VERTICAL) {
-            int[] lr = share(cross, spans, h, b.gridLeftVisible, b.gridRightVisible);
-            outRect.set(lr[0], along > 0 || b.gridTopVisible ? v : 0, lr[1], lastAlong && b.gridBottomVisible ? v : 0);
+            int[] lr = share(cross, spans, h, builder.gridLeftVisible, builder.gridRightVisible);
+            outRect.set(lr[0], along > 0 || builder.gridTopVisible ? v : 0, lr[1], lastAlong && builder.gridBottomVisible ? v : 0);
         } else {
-            int[] tb = share(cross, spans, v, b.gridTopVisible, b.gridBottomVisible);
-            outRect.set(along > 0 || b.gridLeftVisible ? h : 0, tb[0], lastAlong && b.gridRightVisible ? h : 0, tb[1]);
+            int[] tb = share(cross, spans, v, builder.gridTopVisible, builder.gridBottomVisible);
+            outRect.set(along > 0 || builder.gridLeftVisible ? h : 0, tb[0], lastAlong && builder.gridRightVisible ? h : 0, tb[1]);
         }
     }
 
@@ -94,13 +94,13 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int mode = getMode(parent);
-        if (b.thickness <= 0 || (mode != MODE_VERTICAL && mode != MODE_HORIZONTAL)) {
+        if (builder.thickness <= 0 || (mode != MODE_VERTICAL && mode != MODE_HORIZONTAL)) {
             return;
         }
         boolean vertical = mode == MODE_VERTICAL;
         int count = state.getItemCount();
-        int start = (vertical ? parent.getPaddingLeft() : parent.getPaddingTop()) + b.paddingStart;
-        int end = (vertical ? parent.getWidth() - parent.getPaddingRight() : parent.getHeight() - parent.getPaddingBottom()) - b.paddingEnd;
+        int start = (vertical ? parent.getPaddingLeft() : parent.getPaddingTop()) + builder.paddingStart;
+        int end = (vertical ? parent.getWidth() - parent.getPaddingRight() : parent.getHeight() - parent.getPaddingBottom()) - builder.paddingEnd;
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int pos = parent.getChildAdapterPosition(child);
@@ -110,11 +110,11 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
             parent.getDecoratedBoundsWithMargins(child, mBounds);
             int first = vertical ? mBounds.top + Math.round(child.getTranslationY()) : mBounds.left + Math.round(child.getTranslationX());
             int last = vertical ? mBounds.bottom + Math.round(child.getTranslationY()) : mBounds.right + Math.round(child.getTranslationX());
-            if (pos == 0 && b.firstLineVisible) {
-                drawLine(c, vertical, start, end, first, first + b.thickness);
+            if (pos == 0 && builder.firstLineVisible) {
+                drawLine(c, vertical, start, end, first, first + builder.thickness);
             }
-            if (pos < count - 1 || b.lastLineVisible) {
-                drawLine(c, vertical, start, end, last - b.thickness, last);
+            if (pos < count - 1 || builder.lastLineVisible) {
+                drawLine(c, vertical, start, end, last - builder.thickness, last);
             }
         }
     }
