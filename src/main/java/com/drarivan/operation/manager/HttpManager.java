@@ -77,15 +77,15 @@ public class HttpManager extends BaseApi {
 
     /**
      * 获取停车场列表
-     * @param token
      * @param userId
+     * @param userType
      * @param parkName
      * @param page
-     * @param status
+     * @param pageSize
      * @return
      */
-    public Observable<List<CarPark>> getParkList(String token, int userId, String parkName, int page, int status) {
-        return service.getParkList(token, userId, parkName, page, status)
+    public Observable<List<CarPark>> getParkList(String userId, int userType, String parkName, int page, int pageSize) {
+        return service.getParkList(userId, userType, parkName, page, pageSize)
                 .flatMap(ApiUtil::flatResult).compose(new ApiSchedulers<>());
     }
 
@@ -102,26 +102,26 @@ public class HttpManager extends BaseApi {
 
     /**
      * 签到
-     * @param token
      * @param userId
-     * @param longtitude
-     * @param latitude
-     * @param signinTime
+     * @param userType
+     * @param signPosition
+     * @param parkId
+     * @param parkName
      * @return
      */
-    public Observable<Object> signIn(String token, int userId, String longtitude, String latitude, String signinTime) {
-        return service.signIn(token, userId, longtitude, latitude, signinTime)
+    public Observable<Object> signIn(String userId, int userType, String signPosition, String parkId, String parkName) {
+        return service.signIn(userId, userType, signPosition, parkId, parkName)
                 .flatMap(ApiUtil::flatResult).compose(new ApiSchedulers<>());
     }
 
     /**
      * 签退
-     * @param token
      * @param userId
+     * @param userType
      * @return
      */
-    public Observable<Object> signOut(String token, int userId) {
-        return service.signOut(token, userId)
+    public Observable<Object> signOut(String userId, int userType) {
+        return service.signOut(userId, userType)
                 .flatMap(ApiUtil::flatResult).compose(new ApiSchedulers<>());
     }
 
@@ -137,91 +137,91 @@ public class HttpManager extends BaseApi {
 
     /**
      * 公告列表
-     * @param token
      * @param userId
-     * @param page
+     * @param userType
      * @param pageNum
+     * @param pageSize
      * @return
      */
-    public Observable<List<NoticeBean>> noticeList(String token, int userId, int page, int pageNum) {
-        return service.noticList(token, userId, page, pageNum)
+    public Observable<List<NoticeBean>> noticeList(String userId, int userType, int pageNum, int pageSize) {
+        return service.noticList(userId, userType, pageNum, pageSize)
                 .flatMap(ApiUtil::flatResult).compose(new ApiSchedulers<>());
     }
 
     /**
      * 异常列表
-     * @param token
      * @param userId
-     * @param startTime
-     * @param page
+     * @param userType
+     * @param status
      * @param pageNum
+     * @param pageSize
      * @return
      */
-    public Observable<List<ExceptionBean>> exceptionList(String token, int userId, String startTime, int page, int pageNum) {
-        return service.exceptionList(token, userId, startTime, page, pageNum)
+    public Observable<List<ExceptionBean>> exceptionList(String userId, int userType, String status, int pageNum, int pageSize) {
+        return service.exceptionList(userId, userType, status, pageNum, pageSize)
                 .flatMap(ApiUtil::flatResult).compose(new ApiSchedulers<>());
     }
 
     /**
      * 异常类型列表
-     * @param token
+     * @param userId
      * @param userType
      * @return
      */
-    public Observable<List<ExcepetionType>> exceptionTypeList(String token, int userType) {
-        return service.exceptionTypeList(token, userType)
+    public Observable<List<ExcepetionType>> exceptionTypeList(String userId, int userType) {
+        return service.exceptionTypeList(userId, userType)
                 .flatMap(ApiUtil::flatResult).compose(new ApiSchedulers<>());
     }
 
     /**
      * 人员定位
-     * @param token
      * @param userId
+     * @param userType
      * @return
      */
-    public Observable<List<PeopleLocation>> peopleLocations(String token, int userId) {
-        return service.peopleLocations(token, userId)
+    public Observable<List<PeopleLocation>> peopleLocations(String userId, int userType) {
+        return service.peopleLocations(userId, userType)
                 .flatMap(ApiUtil::flatResult).compose(new ApiSchedulers<>());
     }
 
     /**
      * 巡岗记录
-     * @param token
      * @param userId
-     * @param startTime
-     * @param endTime
-     * @param type
-     * @param page
+     * @param userType
+     * @param parkId
+     * @param dateTime
      * @param pageNum
+     * @param pageSize
+     * @param type
      * @return
      */
-    public Observable<List<XunGangBean>> xungangRecord(String token, int userId, String startTime,
-                                                              String endTime, int type, int page, int pageNum) {
-        return service.xungangRecorde(token, userId, startTime, endTime, type,page,pageNum)
+    public Observable<List<XunGangBean>> xungangRecord(String userId, int userType, String parkId,
+                                                              String dateTime, int pageNum, int pageSize, int type) {
+        return service.xungangRecorde(userId, userType, parkId, dateTime, pageNum,pageSize,type)
                 .flatMap(ApiUtil::flatResult).compose(new ApiSchedulers<>());
     }
 
     /**
      * 巡岗指标列表
-     * @param token
      * @param userId
+     * @param userType
      * @return
      */
-    public Observable<List<XungangZhibiaoBean>> xungangZhibiao(String token, int userId) {
-        return service.xungangZhibiao(token, userId)
+    public Observable<List<XungangZhibiaoBean>> xungangZhibiao(String userId, int userType) {
+        return service.xungangZhibiao(userId, userType)
                 .flatMap(ApiUtil::flatResult).compose(new ApiSchedulers<>());
     }
 
     /**
      * 点击岗点，请求预生成巡岗数据
-     * @param token
      * @param userId
+     * @param userType
      * @param parkId
-     * @param startTime
+     * @param parkName
      * @return
      */
-    public Observable<PreForkXunChange> preForkXunChange(String token, int userId, String parkId, String startTime) {
-        return service.xungangPreFork(token, userId, parkId, startTime)
+    public Observable<PreForkXunChange> preForkXunChange(String userId, int userType, String parkId, String parkName) {
+        return service.xungangPreFork(userId, userType, parkId, parkName)
                 .flatMap(ApiUtil::flatResult).compose(new ApiSchedulers<>());
     }
 
@@ -237,74 +237,74 @@ public class HttpManager extends BaseApi {
 
     /**
      * 远程告警记录
-     * @param token
      * @param userId
+     * @param userType
      * @return
      */
-    public Observable<Object> remoteReportList(String token, int userId) {
-        return service.remoteReportList(token, userId)
+    public Observable<Object> remoteReportList(String userId, int userType) {
+        return service.remoteReportList(userId, userType)
                 .flatMap(ApiUtil::flatResult).compose(new ApiSchedulers<>());
     }
 
     /**
      * 处理异常信息
-     * @param token
      * @param userId
+     * @param userType
      * @param itemId
      * @param remark
      * @return
      */
-    public Observable<Object> dealwithAbnormal(String token, int userId, String itemId, String remark) {
-        return service.dealwithAbnormal(token, userId, itemId, remark)
+    public Observable<Object> dealwithAbnormal(String userId, int userType, String itemId, String remark) {
+        return service.dealwithAbnormal(userId, userType, itemId, remark)
                 .flatMap(ApiUtil::flatResult).compose(new ApiSchedulers<>());
     }
 
     /**
      * 工作轨迹
-     * @param token
      * @param userId
+     * @param userType
      * @return
      */
-    public Observable<LocusRes> getLocus(String token, int userId) {
-        return service.getLocus(token, userId)
+    public Observable<LocusRes> getLocus(String userId, int userType) {
+        return service.getLocus(userId, userType)
                 .flatMap(ApiUtil::flatResult).compose(new ApiSchedulers<>());
     }
 
     /**
      * 首页信息
-     * @param token
      * @param userId
-     * @param parkId
+     * @param userType
+     * @param parkTime
      * @return
      */
-    public Observable<HomeBean> homeInfo(String token, int userId, String parkId) {
-        return service.homeInfo(token, userId, parkId)
+    public Observable<HomeBean> homeInfo(String userId, int userType, String parkTime) {
+        return service.homeInfo(userId, userType, parkTime)
                 .flatMap(ApiUtil::flatResult).compose(new ApiSchedulers<>());
     }
 
     /**
      * 开闸记录
-     * @param token
      * @param userId
-     * @param startTime
-     * @param endTime
+     * @param userType
+     * @param parkId
+     * @param parkName
      * @return
      */
-    public Observable<List<KaiZhaBean>> kaiZhaList(String token, int userId, String startTime, String endTime) {
-        return service.kaiZhaList(token, userId, startTime, endTime)
+    public Observable<List<KaiZhaBean>> kaiZhaList(String userId, int userType, String parkId, String parkName) {
+        return service.kaiZhaList(userId, userType, parkId, parkName)
                 .flatMap(ApiUtil::flatResult).compose(new ApiSchedulers<>());
     }
 
     /**
      * 开闸
-     * @param token
      * @param userId
-     * @param startTime
-     * @param cameraId
+     * @param userType
+     * @param equipId
+     * @param openReason
      * @return
      */
-    public Observable<Object> kaiZha(String token, int userId, String startTime, String cameraId) {
-        return service.kaiZha(token, userId, startTime, cameraId)
+    public Observable<Object> kaiZha(String userId, int userType, String equipId, String openReason) {
+        return service.kaiZha(userId, userType, equipId, openReason)
                 .flatMap(ApiUtil::flatResult).compose(new ApiSchedulers<>());
     }
 
