@@ -52,8 +52,7 @@ public class DialogBaseManager {
 
     public static MaterialDialog showProgress(Context context,
                                               String title, String message, boolean cancelable) {
-        MaterialDialog.Builder builder;
-        builder = new MaterialDialog.Builder(context)
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
                 .title(title)
                 .content(message)
                 .progress(true, 0)

@@ -52,9 +52,9 @@ public class RouterManager {
      */
     public static void destroyActivities() {
         synchronized (mActivities) {
-            Iterator iterator = mActivities.iterator();
+            Iterator<Activity> iterator = mActivities.iterator();
             while (iterator.hasNext()) {
-                Activity activity = (Activity) iterator.next();
+                Activity activity = iterator.next();
 
                 if (!activity.isFinishing()) {
                     activity.finish();
