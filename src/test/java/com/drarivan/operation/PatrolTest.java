@@ -206,13 +206,13 @@ public class PatrolTest extends AppTestBase {
         RealmManager m = new RealmManager(Realm.getDefaultInstance());
         for (int i = 1; i <= 2; i++) {
             XungangZhibiaoBean row = new XungangZhibiaoBean();
-            row.realmSet$code("10" + i);
-            row.realmSet$index(i);
+            row.setCode("10" + i);
+            row.setIndex(i);
             assertTrue(m.insert(row));
         }
         assertTrue(m.deleteByField(XungangZhibiaoBean.class, "index", 2));
         assertEquals(1, m.findAll(XungangZhibiaoBean.class).size());
-        assertEquals(1, ((XungangZhibiaoBean) m.findAll(XungangZhibiaoBean.class).get(0)).realmGet$index());
+        assertEquals(1, ((XungangZhibiaoBean) m.findAll(XungangZhibiaoBean.class).get(0)).getIndex());
         m.close();
     }
 

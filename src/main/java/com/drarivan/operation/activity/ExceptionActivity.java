@@ -83,7 +83,7 @@ public class ExceptionActivity extends TopBarBaseActivity {
         }
         LoginBean loginBean = AccountManager.getInstance().getLoginBean();
         HttpManager.getInstance(mContext)
-                .exceptionList(loginBean.realmGet$userId(), loginBean.realmGet$userType(),
+                .exceptionList(loginBean.getUserId(), loginBean.getUserType(),
                         "1", mCurrentPage, mPageSize)
                 .subscribe(new FilterSubscriber<List<ExceptionBean>>(mContext) {
                     @Override

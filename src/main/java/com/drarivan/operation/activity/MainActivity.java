@@ -340,7 +340,7 @@ public class MainActivity extends TopBarBaseActivity implements BadgeDismissList
             @Override
             public void run() {
                 LoginBean bean = AccountManager.getInstance().getLoginBean();
-                String alias = String.valueOf(bean.realmGet$userId()) + String.valueOf(bean.realmGet$userType());
+                String alias = String.valueOf(bean.getUserId()) + String.valueOf(bean.getUserType());
                 mPushAgent.setAlias(alias, "devicetoken", new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean b, String s) {

@@ -29,7 +29,7 @@ public class RecordDetailActivity extends TopBarBaseActivity {
         binding = getContentViewBinding();
         LoginBean bean = AccountManager.getInstance().getLoginBean();
         // userType 0 gets the "巡岗" title; any other value gets "巡检".
-        if (bean.realmGet$userType() == 0) {
+        if (bean.getUserType() == 0) {
             setTitle("巡岗详情"); //设置标题
         } else {
             setTitle("巡检详情"); //设置标题

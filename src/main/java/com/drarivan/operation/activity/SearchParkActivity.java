@@ -160,7 +160,7 @@ public class SearchParkActivity extends TopBarBaseActivity {
         // The page this request asks for; an answer to an earlier search must not read a page that
         // a later answer has advanced.
         final int page = mCurrentPage;
-        HttpManager.getInstance(mContext).getParkList(bean.realmGet$userId(), bean.realmGet$userType(), keyWords, page, mPageSize).subscribe(new FilterSubscriber<List<CarPark>>(mContext) {
+        HttpManager.getInstance(mContext).getParkList(bean.getUserId(), bean.getUserType(), keyWords, page, mPageSize).subscribe(new FilterSubscriber<List<CarPark>>(mContext) {
             @Override
             public void onNext(List<CarPark> carParks) {
                 hideLoadingDialog();

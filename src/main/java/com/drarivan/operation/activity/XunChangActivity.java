@@ -127,15 +127,15 @@ public class XunChangActivity extends TopBarBaseActivity {
                     XungangZhibiaoBean bean = mZhibiaos.get(i);
                     // Stored rows get a fresh 1-based index matching their list position, because
                     // callbacks map pos back through pos - 1.
-                    bean.realmSet$index(i + 1);
-                    if (bean.realmGet$images() != null) {
-                        mImgs.put(i, bean.realmGet$images());
+                    bean.setIndex(i + 1);
+                    if (bean.getImages() != null) {
+                        mImgs.put(i, bean.getImages());
                     } else {
                         mImgs.put(i, new ArrayList<String>());
                     }
                     // Restores the saved result instead of defaulting to normal, so earlier failed
                     // rows stay failed.
-                    mResults.put(i, bean.realmGet$isCheck());
+                    mResults.put(i, bean.isCheck());
                     items.add(new XunJianZhibiaoItem(mContext, bean, new XunJianZhibiaoItem.ItemClickListener() {
 
                         @Override
@@ -182,14 +182,14 @@ public class XunChangActivity extends TopBarBaseActivity {
                                         ExceptionBean exceptionBean = new ExceptionBean();
                                         exceptionBean.parkId = mParkId;
                                         exceptionBean.parkName = mParkName;
-                                        exceptionBean.abnormalCode = bean.realmGet$abnormalCode();
+                                        exceptionBean.abnormalCode = bean.getAbnormalCode();
                                         exceptionBean.abnormalContent = content;
-                                        exceptionBean.abnormalName = bean.realmGet$abnormalName();
+                                        exceptionBean.abnormalName = bean.getAbnormalName();
                                         exceptionBean.abnormalLevel = level;
                                         // The exception report carries the row's current photo
                                         // paths. addAbnormal uploads them first when the list is
                                         // non-empty.
-                                        exceptionBean.imgUrl = bean.realmGet$images();
+                                        exceptionBean.imgUrl = bean.getImages();
                                         addAbnormal(pos, exceptionBean);
                                     }
 
@@ -199,11 +199,11 @@ public class XunChangActivity extends TopBarBaseActivity {
                                         // without sending a new report. The bean, the result map
                                         // and the adapter item are all updated so they stay in
                                         // agreement.
-                                        mZhibiaos.get(pos - 1).realmSet$isCheck(false);
+                                        mZhibiaos.get(pos - 1).setCheck(false);
                                         mResults.put(pos - 1, false);
                                         MultiTypeAdapter.IItem item = binding.rvData.getAdapter().getItem(pos - 1);
                                         if (item instanceof XunJianZhibiaoItem) {
-                                            ((XunJianZhibiaoItem) item).data.realmSet$isCheck(false);
+                                            ((XunJianZhibiaoItem) item).data.setCheck(false);
                                             binding.rvData.getAdapter().notifyDataSetChanged();
                                         }
                                         binding.rvData.getAdapter().notifyDataSetChanged();
@@ -211,11 +211,11 @@ public class XunChangActivity extends TopBarBaseActivity {
 
                                     @Override
                                     public void onClose(int pos, int level, String content, XungangZhibiaoBean bean) {
-                                        mZhibiaos.get(pos - 1).realmSet$isCheck(false);
+                                        mZhibiaos.get(pos - 1).setCheck(false);
                                         mResults.put(pos - 1, false);
                                         MultiTypeAdapter.IItem item = binding.rvData.getAdapter().getItem(pos - 1);
                                         if (item instanceof XunJianZhibiaoItem) {
-                                            ((XunJianZhibiaoItem) item).data.realmSet$isCheck(false);
+                                            ((XunJianZhibiaoItem) item).data.setCheck(false);
                                             binding.rvData.getAdapter().notifyDataSetChanged();
                                         }
                                         binding.rvData.getAdapter().notifyDataSetChanged();
@@ -224,7 +224,7 @@ public class XunChangActivity extends TopBarBaseActivity {
                             } else {
                                 // A normal result needs no report and is recorded at once.
                                 mResults.put(pos - 1, checked);
-                                mZhibiaos.get(pos - 1).realmSet$isCheck(checked);
+                                mZhibiaos.get(pos - 1).setCheck(checked);
                             }
                         }
 
@@ -237,7 +237,7 @@ public class XunChangActivity extends TopBarBaseActivity {
                             for (ImageItem im : pictureCheckRecyclerView.getTotleImages()) {
                                 imgPath.add(im.path);
                             }
-                            mZhibiaos.get(pos - 1).realmSet$images(imgPath);
+                            mZhibiaos.get(pos - 1).setImages(imgPath);
                             mImgs.put(pos - 1, imgPath);
                         }
 
@@ -279,8 +279,8 @@ public class XunChangActivity extends TopBarBaseActivity {
         if (pos <= mZhibiaos.size() - 1) {
             XungangZhibiaoBean bean = mZhibiaos.get(pos);
             final XunChangSubmitReq req = new XunChangSubmitReq();
-            req.quotaCode = bean.realmGet$code();
-            req.quotaName = bean.realmGet$name();
+            req.quotaCode = bean.getCode();
+            req.quotaName = bean.getName();
             req.recordId = recordId;
             // quotaResult is set to 1 only for normal rows; abnormal rows keep the request's
             // default.
@@ -352,12 +352,12 @@ public class XunChangActivity extends TopBarBaseActivity {
                             XungangZhibiaoBean bean = list.get(i);
                             // The park id is set on each row so the local lookup in
                             // initContentData finds these rows later under mParkId.
-                            bean.realmSet$parkId(mParkId);
-                            bean.realmSet$index(i + 1);
+                            bean.setParkId(mParkId);
+                            bean.setIndex(i + 1);
                             // Fresh rows default to normal with no photos, and the maps are filled
                             // to match, so every index has an entry before submit.
-                            bean.realmSet$isCheck(true);
-                            bean.realmSet$images(new RealmList<String>());
+                            bean.setCheck(true);
+                            bean.setImages(new RealmList<String>());
                             mImgs.put(i, new ArrayList<String>());
                             mResults.put(i, true);
                             items.add(new XunJianZhibiaoItem(mContext, bean, new XunJianZhibiaoItem.ItemClickListener() {
@@ -401,21 +401,21 @@ public class XunChangActivity extends TopBarBaseActivity {
                                                 ExceptionBean exceptionBean = new ExceptionBean();
                                                 exceptionBean.parkId = mParkId;
                                                 exceptionBean.parkName = mParkName;
-                                                exceptionBean.abnormalCode = bean.realmGet$abnormalCode();
+                                                exceptionBean.abnormalCode = bean.getAbnormalCode();
                                                 exceptionBean.abnormalContent = content;
-                                                exceptionBean.abnormalName = bean.realmGet$abnormalName();
+                                                exceptionBean.abnormalName = bean.getAbnormalName();
                                                 exceptionBean.abnormalLevel = level;
-                                                exceptionBean.imgUrl = bean.realmGet$images();
+                                                exceptionBean.imgUrl = bean.getImages();
                                                 addAbnormal(pos, exceptionBean);
                                             }
 
                                             @Override
                                             public void onHasReport(int pos, int level, String content, XungangZhibiaoBean bean) {
-                                                mZhibiaos.get(pos - 1).realmSet$isCheck(false);
+                                                mZhibiaos.get(pos - 1).setCheck(false);
                                                 mResults.put(pos - 1, false);
                                                 MultiTypeAdapter.IItem item = binding.rvData.getAdapter().getItem(pos - 1);
                                                 if (item instanceof XunJianZhibiaoItem) {
-                                                    ((XunJianZhibiaoItem) item).data.realmSet$isCheck(false);
+                                                    ((XunJianZhibiaoItem) item).data.setCheck(false);
                                                     binding.rvData.getAdapter().notifyDataSetChanged();
                                                 }
                                                 binding.rvData.getAdapter().notifyDataSetChanged();
@@ -423,11 +423,11 @@ public class XunChangActivity extends TopBarBaseActivity {
 
                                             @Override
                                             public void onClose(int pos, int level, String content, XungangZhibiaoBean bean) {
-                                                mZhibiaos.get(pos - 1).realmSet$isCheck(false);
+                                                mZhibiaos.get(pos - 1).setCheck(false);
                                                 mResults.put(pos - 1, false);
                                                 MultiTypeAdapter.IItem item = binding.rvData.getAdapter().getItem(pos - 1);
                                                 if (item instanceof XunJianZhibiaoItem) {
-                                                    ((XunJianZhibiaoItem) item).data.realmSet$isCheck(false);
+                                                    ((XunJianZhibiaoItem) item).data.setCheck(false);
                                                     binding.rvData.getAdapter().notifyDataSetChanged();
                                                 }
                                                 binding.rvData.getAdapter().notifyDataSetChanged();
@@ -435,7 +435,7 @@ public class XunChangActivity extends TopBarBaseActivity {
                                         });
                                     } else {
                                         mResults.put(pos - 1, checked);
-                                        mZhibiaos.get(pos - 1).realmSet$isCheck(checked);
+                                        mZhibiaos.get(pos - 1).setCheck(checked);
                                     }
                                 }
 
@@ -445,7 +445,7 @@ public class XunChangActivity extends TopBarBaseActivity {
                                     for (ImageItem im : pictureCheckRecyclerView.getTotleImages()) {
                                         imgPath.add(im.path);
                                     }
-                                    mZhibiaos.get(pos - 1).realmSet$images(imgPath);
+                                    mZhibiaos.get(pos - 1).setImages(imgPath);
                                     mImgs.put(pos - 1, imgPath);
                                 }
 
@@ -523,11 +523,11 @@ public class XunChangActivity extends TopBarBaseActivity {
                     showMessage("上报成功");
                     // Bean, result map and adapter item are all set so the list and the later
                     // submit agree.
-                    mZhibiaos.get(p - 1).realmSet$isCheck(false);
+                    mZhibiaos.get(p - 1).setCheck(false);
                     mResults.put(p - 1, false);
                     MultiTypeAdapter.IItem item = binding.rvData.getAdapter().getItem(p - 1);
                     if (item instanceof XunJianZhibiaoItem) {
-                        ((XunJianZhibiaoItem) item).data.realmSet$isCheck(false);
+                        ((XunJianZhibiaoItem) item).data.setCheck(false);
                         binding.rvData.getAdapter().notifyDataSetChanged();
                     }
                     binding.rvData.getAdapter().notifyDataSetChanged();
@@ -543,11 +543,11 @@ public class XunChangActivity extends TopBarBaseActivity {
                     hideLoadingDialog();
                     // The report failed, so the row reverts to normal and the dialog stays open
                     // for another try.
-                    mZhibiaos.get(p - 1).realmSet$isCheck(true);
+                    mZhibiaos.get(p - 1).setCheck(true);
                     mResults.put(p - 1, true);
                     MultiTypeAdapter.IItem item = binding.rvData.getAdapter().getItem(p - 1);
                     if (item instanceof XunJianZhibiaoItem) {
-                        ((XunJianZhibiaoItem) item).data.realmSet$isCheck(true);
+                        ((XunJianZhibiaoItem) item).data.setCheck(true);
                         binding.rvData.getAdapter().notifyDataSetChanged();
                     }
                 }
@@ -579,11 +579,11 @@ public class XunChangActivity extends TopBarBaseActivity {
                         public void onNext(Object o) {
                             hideLoadingDialog();
                             showMessage("上报成功");
-                            mZhibiaos.get(p - 1).realmSet$isCheck(false);
+                            mZhibiaos.get(p - 1).setCheck(false);
                             mResults.put(p - 1, false);
                             MultiTypeAdapter.IItem item = binding.rvData.getAdapter().getItem(p - 1);
                             if (item instanceof XunJianZhibiaoItem) {
-                                ((XunJianZhibiaoItem) item).data.realmSet$isCheck(false);
+                                ((XunJianZhibiaoItem) item).data.setCheck(false);
                                 binding.rvData.getAdapter().notifyDataSetChanged();
                             }
                             binding.rvData.getAdapter().notifyDataSetChanged();
@@ -597,11 +597,11 @@ public class XunChangActivity extends TopBarBaseActivity {
                             super.onError(e);
                             showMessage(error);
                             hideLoadingDialog();
-                            mZhibiaos.get(p - 1).realmSet$isCheck(true);
+                            mZhibiaos.get(p - 1).setCheck(true);
                             mResults.put(p - 1, true);
                             MultiTypeAdapter.IItem item = binding.rvData.getAdapter().getItem(p - 1);
                             if (item instanceof XunJianZhibiaoItem) {
-                                ((XunJianZhibiaoItem) item).data.realmSet$isCheck(true);
+                                ((XunJianZhibiaoItem) item).data.setCheck(true);
                                 binding.rvData.getAdapter().notifyDataSetChanged();
                             }
                         }
@@ -700,7 +700,7 @@ public class XunChangActivity extends TopBarBaseActivity {
         for (String url : imgUrls) {
             imgList.add(url);
         }
-        mZhibiaos.get(mPos - 1).realmSet$images(imgList);
+        mZhibiaos.get(mPos - 1).setImages(imgList);
         mClickPic.setImageBeans(images);
     }
 

@@ -144,7 +144,7 @@ public class XunGangRecordActivity extends TopBarBaseActivity {
         if (loginBean != null) {
             // Type 0 hides the role switch, type 1 shows it and retitles the screen; any other
             // value leaves the layout as inflated.
-            switch (loginBean.realmGet$userType()) {
+            switch (loginBean.getUserType()) {
                 case 0:
                     binding.cvTop1.setVisibility(View.GONE);
                     break;
@@ -284,7 +284,7 @@ public class XunGangRecordActivity extends TopBarBaseActivity {
     private void getParkList() {
         showLoadingDialog();
         LoginBean bean = AccountManager.getInstance().getLoginBean();
-        HttpManager.getInstance(mContext).getParkList(bean.realmGet$userId(), bean.realmGet$userType(), null,
+        HttpManager.getInstance(mContext).getParkList(bean.getUserId(), bean.getUserType(), null,
                 1, 20).doOnNext(parks -> {
             // With no parks mParkId stays unset and the record query still runs.
             if (parks == null || parks.size() == 0) {

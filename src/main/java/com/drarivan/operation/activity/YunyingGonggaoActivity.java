@@ -85,8 +85,8 @@ public class YunyingGonggaoActivity extends TopBarBaseActivity {
         // Read per call rather than cached, so the request uses the account current at load time.
         LoginBean loginBean = AccountManager.getInstance().getLoginBean();
         showLoadingDialog();
-        HttpManager.getInstance(mContext).noticeList(loginBean.realmGet$userId(),
-                loginBean.realmGet$userType(),
+        HttpManager.getInstance(mContext).noticeList(loginBean.getUserId(),
+                loginBean.getUserType(),
                 mPageNum, mPageSize)
                 .subscribe(new FilterSubscriber<List<NoticeBean>>(mContext) {
                     @Override

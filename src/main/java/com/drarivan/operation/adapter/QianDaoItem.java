@@ -37,7 +37,7 @@ public class QianDaoItem extends BaseItem {
         mBinding.tvTime.setText(data.signTime);
 
         //按用户级别显示按钮文字
-        if (loginBean.realmGet$userLevel() == 0) {
+        if (loginBean.getUserLevel() == 0) {
             mBinding.btnXunChang.setText("巡岗");
         } else {
             mBinding.btnXunChang.setText("巡检");

@@ -39,12 +39,12 @@ public class XunJianZhibiaoItem extends BaseItem {
     public void onBinding(int position, ViewDataBinding binding) {
         super.onBinding(position, binding);
         mBinding = (ItemXungangBinding) binding;
-        mBinding.tvIndex.setText(data.realmGet$index() + "");
-        mBinding.tvName.setText(data.realmGet$name());
+        mBinding.tvIndex.setText(data.getIndex() + "");
+        mBinding.tvName.setText(data.getName());
         // isCheck starts from the bean but is only changed locally afterwards; the bean is updated
         // only by whatever the listener does with onChecked.
-        isCheck = data.realmGet$isCheck();
-        if (!data.realmGet$isCheck()) {
+        isCheck = data.isCheck();
+        if (!data.isCheck()) {
             mBinding.cbCheck.setChecked(false);
         } else {
             mBinding.cbCheck.setChecked(true);
@@ -56,7 +56,7 @@ public class XunJianZhibiaoItem extends BaseItem {
                 // Leaving the checked state requires at least one uploaded image; with none, a
                 // toast is shown and neither the state nor the listener changes.
                 if (isCheck) {
-                    if (data.realmGet$images() == null || data.realmGet$images().size() == 0) {
+                    if (data.getImages() == null || data.getImages().size() == 0) {
                         ToastManager.showMessage(context, "请先上传图片");
                         return;
                     }
@@ -66,7 +66,7 @@ public class XunJianZhibiaoItem extends BaseItem {
                     mBinding.cbCheck.setChecked(true);
                     isCheck = true;
                 }
-                mListener.onChecked(data.realmGet$index(), isCheck);
+                mListener.onChecked(data.getIndex(), isCheck);
             }
         });
 
@@ -78,32 +78,32 @@ public class XunJianZhibiaoItem extends BaseItem {
                 new UploadPhotoDialog(context, new UploadPhotoDialog.IOnClickListener() {
                     @Override
                     public void openPicture() {
-                        mListener.openPic(data.realmGet$index(), mBinding.pic);
+                        mListener.openPic(data.getIndex(), mBinding.pic);
                     }
 
                     @Override
                     public void openCamera() {
-                        mListener.openCamera(data.realmGet$index(), mBinding.pic);
+                        mListener.openCamera(data.getIndex(), mBinding.pic);
                     }
                 }).show();
             }
 
             @Override
             public void onPreview() {
-                mListener.preview(data.realmGet$index(), mBinding.pic);
+                mListener.preview(data.getIndex(), mBinding.pic);
             }
 
             @Override
             public void onDelete() {
-                mListener.delete(data.realmGet$index(), mBinding.pic);
+                mListener.delete(data.getIndex(), mBinding.pic);
             }
         });
 
         // Each stored path is wrapped in an ImageItem for the strip; with no image list the strip
         // is emptied, so a recycled row shows no other indicator's photos.
-        if (null != data.realmGet$images()) {
+        if (null != data.getImages()) {
             List<ImageItem> list = new ArrayList<>();
-            for (String pic : (RealmList<String>) data.realmGet$images()) {
+            for (String pic : (RealmList<String>) data.getImages()) {
                 ImageItem imageItem = new ImageItem();
                 imageItem.path = pic;
                 list.add(imageItem);

@@ -10,10 +10,10 @@ public class BaseReq {
     /**
      * 用户账号
      */
-    public String userId = AccountManager.getInstance().getLoginBean() == null ? null : AccountManager.getInstance().getLoginBean().realmGet$userId();
+    public String userId = AccountManager.getInstance().getLoginBean() == null ? null : AccountManager.getInstance().getLoginBean().getUserId();
     /**
      * 用户类型
      */
     public int userType =
-            AccountManager.getInstance().getLoginBean() == null ? 0 : AccountManager.getInstance().getLoginBean().realmGet$userType();
+            AccountManager.getInstance().getLoginBean() == null ? 0 : AccountManager.getInstance().getLoginBean().getUserType();
 }

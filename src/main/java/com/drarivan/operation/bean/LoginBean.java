@@ -3,15 +3,12 @@ package com.drarivan.operation.bean;
 import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
-import io.realm.com_drarivan_operation_bean_LoginBeanRealmProxyInterface;
-import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm model for the stored login. Realm calls the realmGet$ and realmSet$ accessors instead of
- * reading the fields directly.
+ * Realm model for the stored login.
  */
 @RealmClass
-public class LoginBean implements RealmModel, com_drarivan_operation_bean_LoginBeanRealmProxyInterface {
+public class LoginBean implements RealmModel {
     /**
      * userLevel : 1
      * userName : test1
@@ -26,79 +23,57 @@ public class LoginBean implements RealmModel, com_drarivan_operation_bean_LoginB
     public int userLevel;
     public String userName;
 
-    /**
-     * When Realm instantiates its generated proxy subclass, the object context must be injected
-     * before any accessor is used.
-     */
-    public LoginBean() {
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
-    }
-
-    @Override
-    public String realmGet$password() {
+    public String getPassword() {
         return password;
     }
 
-    @Override
-    public String realmGet$token() {
+    public String getToken() {
         return token;
     }
 
     /**
      * BaseReq reads the user id through this accessor.
      */
-    @Override
-    public String realmGet$userId() {
+    public String getUserId() {
         return userId;
     }
 
-    @Override
-    public int realmGet$userLevel() {
+    public int getUserLevel() {
         return userLevel;
     }
 
-    @Override
-    public String realmGet$userName() {
+    public String getUserName() {
         return userName;
     }
 
     /**
      * BaseReq reads the user type through this accessor. Its values follow UserType.
      */
-    @Override
-    public int realmGet$userType() {
+    public int getUserType() {
         return userType;
     }
 
-    @Override
-    public void realmSet$password(String password) {
+    public void setPassword(String password) {
         this.password = password;
     }
 
-    @Override
-    public void realmSet$token(String token) {
+    public void setToken(String token) {
         this.token = token;
     }
 
-    @Override
-    public void realmSet$userId(String userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 
-    @Override
-    public void realmSet$userLevel(int userLevel) {
+    public void setUserLevel(int userLevel) {
         this.userLevel = userLevel;
     }
 
-    @Override
-    public void realmSet$userName(String userName) {
+    public void setUserName(String userName) {
         this.userName = userName;
     }
 
-    @Override
-    public void realmSet$userType(int userType) {
+    public void setUserType(int userType) {
         this.userType = userType;
     }
 }

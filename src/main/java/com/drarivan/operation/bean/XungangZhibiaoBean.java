@@ -3,15 +3,11 @@ package com.drarivan.operation.bean;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.com_drarivan_operation_bean_XungangZhibiaoBeanRealmProxyInterface;
-import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm-stored inspection indicator. Realm routes field access through the realmGet$ and realmSet$
- * methods.
+ * Realm-stored inspection indicator.
  */
-public class XungangZhibiaoBean extends RealmObject
-        implements com_drarivan_operation_bean_XungangZhibiaoBeanRealmProxyInterface {
+public class XungangZhibiaoBean extends RealmObject {
 
     /**
      * code : 121
@@ -36,95 +32,67 @@ public class XungangZhibiaoBean extends RealmObject
     public RealmList<String> images;
     public boolean isCheck;
 
-    /**
-     * Realm proxies must inject their object context at construction, before field access.
-     */
-    public XungangZhibiaoBean() {
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
-    }
-
-    @Override
-    public String realmGet$abnormalCode() {
+    public String getAbnormalCode() {
         return abnormalCode;
     }
 
-    @Override
-    public String realmGet$abnormalName() {
+    public String getAbnormalName() {
         return abnormalName;
     }
 
-    @Override
-    public String realmGet$code() {
+    public String getCode() {
         return code;
     }
 
-    /**
-     * The raw RealmList type matches the generated proxy interface signature.
-     */
-    @Override
-    public RealmList realmGet$images() {
+    public RealmList getImages() {
         return images;
     }
 
-    @Override
-    public int realmGet$index() {
+    public int getIndex() {
         return index;
     }
 
-    @Override
-    public boolean realmGet$isCheck() {
+    public boolean isCheck() {
         return isCheck;
     }
 
-    @Override
-    public String realmGet$name() {
+    public String getName() {
         return name;
     }
 
-    @Override
-    public String realmGet$parkId() {
+    public String getParkId() {
         return parkId;
     }
 
-    @Override
-    public void realmSet$abnormalCode(String abnormalCode) {
+    public void setAbnormalCode(String abnormalCode) {
         this.abnormalCode = abnormalCode;
     }
 
-    @Override
-    public void realmSet$abnormalName(String abnormalName) {
+    public void setAbnormalName(String abnormalName) {
         this.abnormalName = abnormalName;
     }
 
-    @Override
-    public void realmSet$code(String code) {
+    public void setCode(String code) {
         this.code = code;
     }
 
-    @Override
-    public void realmSet$images(RealmList images) {
+    public void setImages(RealmList images) {
         this.images = images;
     }
 
-    @Override
-    public void realmSet$index(int index) {
+    public void setIndex(int index) {
         this.index = index;
     }
 
-    @Override
-    public void realmSet$isCheck(boolean isCheck) {
+    public void setCheck(boolean isCheck) {
         this.isCheck = isCheck;
     }
 
-    @Override
-    public void realmSet$name(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    @Override
-    public void realmSet$parkId(String parkId) {
+    public void setParkId(String parkId) {
         this.parkId = parkId;
     }
 }

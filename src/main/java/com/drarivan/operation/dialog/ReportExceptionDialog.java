@@ -32,7 +32,7 @@ public class ReportExceptionDialog extends Dialog {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_report_exception, null, false);
         setContentView(binding.getRoot());
-        binding.tvName.setText(mBean.realmGet$name() + "\n异常类型：" + mBean.realmGet$abnormalName());
+        binding.tvName.setText(mBean.getName() + "\n异常类型：" + mBean.getAbnormalName());
         binding.btnReport.setOnClickListener(v -> {
             if (mListener != null) mListener.onReport(mPos, level(), content(), mBean);
         });

@@ -134,7 +134,7 @@ public class FirstPageFragment extends BaseFragment implements GeocodeSearch.OnG
 
     private void initHomePage() {
         LoginBean data = AccountManager.getInstance().getLoginBean();
-        switch (data.realmGet$userLevel()) {
+        switch (data.getUserLevel()) {
             case 0:
                 binding.rlYc.setVisibility(View.VISIBLE);
                 binding.layoutManager.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class FirstPageFragment extends BaseFragment implements GeocodeSearch.OnG
         showLoadingDialog();
         LoginBean data = AccountManager.getInstance().getLoginBean();
         HttpManager.getInstance(mContext)
-                .getParkList(data.realmGet$userId(), data.realmGet$userType(), parkName, 1, 4)
+                .getParkList(data.getUserId(), data.getUserType(), parkName, 1, 4)
                 .subscribe(new FilterSubscriber<List<CarPark>>(mContext) {
                     @Override
                     public void onNext(List<CarPark> carParks) {
@@ -516,7 +516,7 @@ public class FirstPageFragment extends BaseFragment implements GeocodeSearch.OnG
         showLoadingDialog();
         LoginBean data = AccountManager.getInstance().getLoginBean();
         HttpManager.getInstance(mContext)
-                .exceptionList(data.realmGet$userId(),data.realmGet$userType(), "1", 1, 4)
+                .exceptionList(data.getUserId(),data.getUserType(), "1", 1, 4)
                 .subscribe(new FilterSubscriber<List<ExceptionBean>>(mContext) {
                     @Override
                     public void onNext(List<ExceptionBean> exceptions) {

@@ -84,7 +84,7 @@ public class YckzFragment extends BaseFragment {
         // Only the first park of the first page (page 1, size 20) is used as the default
         // selection. On an empty or null result, parkId and parkName keep their previous values,
         // which are null before any selection.
-        HttpManager.getInstance(mContext).getParkList(loginBean.realmGet$userId(), loginBean.realmGet$userType(), null, 1, 20)
+        HttpManager.getInstance(mContext).getParkList(loginBean.getUserId(), loginBean.getUserType(), null, 1, 20)
                 .doOnNext(carParks -> {
                     if (carParks == null || carParks.size() == 0) {
                         return;

@@ -136,7 +136,7 @@ public class YcsbFragment extends BaseFragment {
         }
         LoginBean loginBean = AccountManager.getInstance().getLoginBean();
         HttpManager.getInstance(mContext)
-                .exceptionList(loginBean.realmGet$userId(), loginBean.realmGet$userType(), null, mCurrentPage, mPageSize)
+                .exceptionList(loginBean.getUserId(), loginBean.getUserType(), null, mCurrentPage, mPageSize)
                 .subscribe(new FilterSubscriber<List<ExceptionBean>>(mContext) {
                     @Override
                     public void onNext(List<ExceptionBean> exceptionBeans) {

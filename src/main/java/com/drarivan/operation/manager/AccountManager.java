@@ -44,6 +44,6 @@ public class AccountManager {
 
     public boolean checkLogin() {
         LoginBean loginBean = getLoginBean();
-        return null != loginBean && !TextUtils.isEmpty(loginBean.realmGet$token());
+        return null != loginBean && !TextUtils.isEmpty(loginBean.getToken());
     }
 }
